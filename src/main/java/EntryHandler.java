@@ -1,0 +1,6 @@
+/**
+ * Callback that receives one entry's name together with a Style.
+ */
+public interface EntryHandler {
+    void handleEntry(String name, Style style);
+}

@@ -1,0 +1,196 @@
+public class IndexedImage extends Image {
+    private int width;
+    private int height;
+    byte[] pixels;
+    int[] palette;
+    static int[] rowBuffer;
+
+    public IndexedImage(int width, int height, int[] palette, byte[] pixels) {
+        super(null);
+
+        this.width = width;
+        this.height = height;
+        this.palette = palette;
+        this.pixels = pixels;
+
+        // Opaque only when every palette entry has a full alpha byte. An empty palette counts as
+        // opaque and a null one does not.
+        if (this.palette != null) {
+           int i = 0;
+           while(true) {
+              if (i >= this.palette.length) {
+                 this.setOpaque(true);
+                 break;
+              }
+
+              if ((this.palette[i] & -16777216) != -16777216) {
+                 this.setOpaque(false);
+                 break;
+              }
+
+              ++i;
+           }
+        } else {
+           this.setOpaque(false);
+        }
+
+    }
+
+    public final Image getSubimage(int x, int y, int w, int h, boolean relative) {
+    	byte[] subpixels = new byte[w * h];
+
+       for(int i = 0; i < subpixels.length; ++i) {
+          // xi holds the row and yi the column, despite their names, e.g. w=4, i=6 gives row 1,
+          // column 2. The palette array is shared with the subimage.
+          int xi = i / w;
+          int yi = i % w;
+          int index = x + yi + (y + xi) * this.width;
+          subpixels[i] = this.pixels[index];
+       }
+
+       return new IndexedImage(w, h, this.palette, subpixels);
+    }
+
+    public final Image rotate(int i) {
+       throw new RuntimeException("The rotate method is not supported by indexed images at the moment");
+    }
+
+    public final Graphics2 getGraphics() {
+       throw new RuntimeException("Indexed image objects are immutable");
+    }
+
+    final void getRGB(int[] rgbData, int offset, int x, int y, int w, int h) {
+       int index = y * this.width + x;
+
+       for(int i = 0; i < h; ++i) {
+          // Output rows are w apart starting at offset, whatever this image's width is.
+          int offset0 = i * w;
+
+          for(int j = 0; j < w; ++j) {
+             // & 255 reads the byte as an unsigned index 0–255, so palettes of up to 256 entries
+             // work.
+             int colorIndex = this.pixels[index + j] & 255;
+             int rgb = this.palette[colorIndex];
+             rgbData[offset + offset0 + j] = rgb;
+          }
+
+          index += this.width;
+       }
+
+    }
+
+    protected void renderTo(Graphics2 g, Object unused, int x, int y) {
+       // One static buffer, shared by all instances, holds three rows. It only grows, when a wider
+       // image is drawn.
+       if (rowBuffer == null || rowBuffer.length < this.width * 3) {
+          rowBuffer = new int[this.width * 3];
+       }
+
+       int co0 = g.getClipY();
+       int co1 = co0 + g.getClipHeight();
+       int startrow = 0;
+       int endrow = this.height;
+       // Only rows inside the vertical clip are converted; the horizontal clip is not checked
+       // here.
+       if (co0 > y) {
+          startrow = co0 - y;
+       }
+
+       if (co1 < y + this.height) {
+          endrow = co1 - y;
+       }
+
+       // Rows go three at a time and the last band may be shorter, e.g. height 10 from row 0 gives
+       // bands of 3, 3, 3, 1.
+       for(int step = startrow; step < endrow; step += 3) {
+          int offset = step * this.width;
+          int numrows = Math.min(3, this.height - step);
+          int length = this.width * numrows;
+
+          for(int i = 0; i < length; ++i) {
+             int colorIndex = this.pixels[i + offset] & 255;
+             int rgb = this.palette[colorIndex];
+             rowBuffer[i] = rgb;
+          }
+
+          g.drawRGB(rowBuffer, 0, x, y + step, this.width, numrows, true);
+       }
+
+    }
+
+    public final int getWidth() {
+        return this.width;
+    }
+
+    public final int getHeight() {
+        return this.height;
+    }
+
+    public void setSize(int width, int height) {
+    	// Scale before updating width and height, because scaled compares against and reads the
+    	// current size. The palette is kept.
+    	this.pixels = ((IndexedImage)((IndexedImage)scaled(width, height))).pixels;
+        this.width = width;
+        this.height = height;
+    }
+
+    public Image scaled(int width, int height) {
+       if (this.width == width && this.height == height) {
+          // The same size returns this image itself, not a copy.
+          return this;
+       } else {
+          ScaleFilter scalingAlgorithm = new ScaleFilter(width, height);
+          this.prepareScale(scalingAlgorithm);
+          Image result = new IndexedImage(width, height, this.palette, this.scalePixels(this.pixels, width, height));
+          this.finishScale(scalingAlgorithm, result);
+          return result;
+       }
+    }
+
+    final byte[] scalePixels(byte[] srcPixels, int width, int height) {
+       if (this.width == width && this.height == height) {
+          return srcPixels;
+       } else {
+          byte[] pix = new byte[width * height];
+          // These are 16.16 fixed-point steps. Despite the names, xstep walks source rows and
+          // ystep source columns. Sampling starts half a step in, e.g. width 100 to 50 picks
+          // columns 1, 3, 5, ...
+          int xstep = (this.height << 16) / height;
+          int ystep = (this.width << 16) / width;
+          int norm = ystep / 2;
+          int rem = xstep / 2;
+
+          for(int dstRow = 0; dstRow < width; ++dstRow) {
+             int srcRow = norm >> 16;
+
+             for(int x = 0; x < height; ++x) {
+                int y = rem >> 16;
+                int dst = dstRow + x * width;
+                int src = srcRow + y * this.width;
+                // Out-of-range indexes are skipped, leaving that destination pixel 0.
+                if (dst >= 0 && dst < pix.length && src >= 0 && src < srcPixels.length) {
+                   pix[dst] = srcPixels[src];
+                }
+
+                rem += xstep;
+             }
+
+             rem = xstep / 2;
+             norm += ystep;
+          }
+
+          return pix;
+       }
+    }
+
+    final int[] toArgb() {
+       int[] rgb = new int[this.width * this.height];
+
+       for(int i = 0; i < rgb.length; ++i) {
+          int colorIndex = this.pixels[i] & 255;
+          rgb[i] = this.palette[colorIndex];
+       }
+
+       return rgb;
+    }
+}

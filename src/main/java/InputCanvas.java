@@ -1,0 +1,29 @@
+final class InputCanvas extends ItemList
+{
+	private final Boeing747Screen owner;
+
+	InputCanvas(final Boeing747Screen caller)
+	{
+		this.owner = caller;
+	}
+
+    public final void keyPressed(final int keyCode)
+    {
+    	// Super runs first so the selection has moved before it is read.
+    	super.keyPressed(keyCode);
+    	final int action = Graphics2.getInstance().getGameAction(keyCode);
+
+        // game action 8 (fire) opens the selected entry
+        if (action == 8)
+		{	
+			owner.showDetail(this.getSelectedIndex());
+		}
+    }
+
+    public final void pointerPressed(final int x, final int y)
+    {
+		// A tap both selects and opens the entry; keys need fire to open.
+		super.selectAt(x,y);
+		owner.showDetail(this.getSelectedIndex());
+    }
+}

@@ -1,0 +1,45 @@
+/**
+ * This subclass of ItemList opens the detail view of the selected
+ * entry when the select key is pressed or the list is touched.
+ */
+final class ListKeyTracker extends ItemList {
+    /**
+     * Each detail request goes to this MainScreen, together with the selected index.
+     */
+    private final MainScreen owner;
+
+    /**
+     * A constructor to make a new Menu List.
+     * @param owner The owner of this ListKeyTracker.
+     */
+    ListKeyTracker(MainScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * This method is used to determine if the list key is pressed.
+     * @param keyCode The code of the pressed key.
+     */
+    public final void onKeyPressed(int keyCode) {
+        // The base handling runs first, so any selection change it makes is seen by
+        // getSelectedIndex.
+        super.onKeyPressed(keyCode);
+        int dispatchAction = AppInit.getInstance().getGameAction(keyCode);
+
+        // Only game action 8 opens the detail view.
+        if(dispatchAction == 8){
+        	owner.showDetail(getSelectedIndex());
+        }
+    }
+
+    /**
+     * This method is used when the screen is touched.
+     * @param x The x coordinate of touch.
+     * @param y The y coordinate of touch.
+     */
+    public final void onPointerPressed(int x, int y) {
+        super.handlePointerPressed(x, y);
+        // Every touch opens the detail for the index selected after the base handling.
+        owner.showDetail(getSelectedIndex());
+    }
+}

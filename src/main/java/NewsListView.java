@@ -1,0 +1,49 @@
+import java.util.Vector;
+
+/**
+ * News list that reloads the feed and opens the selected item.
+ */
+final class NewsListView extends ItemList {
+   private final Boeing midlet;
+   private final MainScreen parentScreen;
+
+   NewsListView(MainScreen parentScreen, Vector items, Boeing midlet) {
+      super(items);
+      this.parentScreen = parentScreen;
+      this.midlet = midlet;
+   }
+
+   public final void keyPressed(int keyCode) {
+      super.keyPressed(keyCode);
+      int action;
+      // 8 is the fire (select) action
+      if((action = AppInit.getInstance().getKeyAction(keyCode)) == 8) {
+         try {
+            System.out.println("IASDK.displayAd");
+            byte result;
+            // A non-zero result ends the application, but the refresh and detail view below still
+            // run.
+            if((result = EngineStarter.start()) != 0) {
+               System.out.println("retVal != 0 (which means failuire)");
+               this.midlet.notifyDestroyed();
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         // Refresh runs on another thread, so showDetail reads the arrays from the previous load.
+         this.parentScreen.refreshNews();
+         this.parentScreen.showDetail(this.getSelectedIndex());
+      }
+
+   }
+
+   /**
+    * Pointer taps skip the EngineStarter step and go straight to the detail view.
+    */
+   public final void handlePointerPressed(int x, int y) {
+      super.pointerPressed(x, y);
+      this.parentScreen.refreshNews();
+      this.parentScreen.showDetail(this.getSelectedIndex());
+   }
+}

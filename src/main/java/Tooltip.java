@@ -1,0 +1,57 @@
+final class Tooltip implements Drawable {
+	private ImageItem label;
+	private final KeyboardController keyboard;
+	private boolean visible;
+
+	public Tooltip(KeyboardController keyboard) {
+		label = new ImageItem();
+		this.keyboard = keyboard;
+		visible = true;
+		label = new ImageItem();
+		label.setStyleName("VKBtooltip");
+	}
+
+	public final void showFor(ActionHandler actionHandler_0)
+  {
+    // The same text means the label is already placed, so nothing is repainted. A hidden tooltip
+    // asked for the same text stays hidden.
+    if (label.getText().equals(actionHandler_0.getText())) {
+      return; }
+    visible = true;
+    // Repaint the old area, with a 2-pixel margin, before the label moves so its previous position
+    // is cleared.
+    this.keyboard.repaintRegion(
+      this.label.getX() - 2, 
+      this.label.getY() - 2, 
+      this.label.getWidth() + 4, 
+      this.label.getHeight() + 4);
+    this.label.setText(
+      actionHandler_0.getText());
+    this.label.setFont(
+      this.label.getFont());
+    this.label.setX(
+      actionHandler_0.getX() + (
+      actionHandler_0.getWidth() - 
+      this.label.getWidth()) / 2);
+    // Sits above the action by four thirds of its preferred height, e.g. 15 gives 20 pixels.
+    this.label.setY(
+      actionHandler_0.getY() - 
+      (this.label.getPreferredHeight() << 2) / 3);
+    this.keyboard.repaintRegion(
+      this.label.getX() - 2, 
+      this.label.getY() - 2, 
+      this.label.getPreferredWidth() + 4, 
+      this.label.getPreferredHeight() + 4);
+  }
+
+	public final void drawTooltip(Graphics2 g, PaintContext paintContext) {
+		if (visible) {
+			label.paint(g);
+		}
+	}
+
+	static void hide(Tooltip tooltip) {
+		tooltip.visible = false;
+		tooltip.keyboard.repaint();
+	}
+}
