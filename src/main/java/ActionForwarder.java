@@ -31,7 +31,7 @@ final class ActionForwarder implements ActionListener
      *
      * @param ce {@inheritDoc}
      */
-    public final void onAction(CommandEvent ce)
+    public final void commandAction(CommandEvent ce)
     {
         // The command event is ignored; every command runs the same dispatch with the controller
         // and handler fixed at construction.

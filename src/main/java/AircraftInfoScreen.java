@@ -37,14 +37,14 @@ public final class AircraftInfoScreen extends Screen implements ActionListener {
         Container header = new Container(new BorderLayout());
         Container logoRow = new Container(new OrientedLayout(1));
         ImageItem logo;
-        (logo = new ImageItem()).getStyle().setBgColor(738687);
+        (logo = new ImageItem()).getStyle().setBackground(738687);
         // The logo is scaled to the full width and a third of the width minus 9. For example, 240
         // wide gives 240 by 71.
-        logo.setIcon(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth(), this.getWidth() / 3 - 9));
+        logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth(), this.getWidth() / 3 - 9));
         logo.setPreferredH(this.getHeight() / 6);
         logo.setPreferredW(this.getWidth());
         logoRow.addComponent(logo);
-        header.addWithConstraint((Object)"North", (Component)logoRow);
+        header.addComponent((Object)"North", (Component)logoRow);
         // This constructor sets just a name on each entry, and nothing else.
         this.model707 = new AircraftEntry();
         this.model707.setName("Boeing 707");
@@ -113,7 +113,7 @@ public final class AircraftInfoScreen extends Screen implements ActionListener {
         this.addComponent(this.aircraftList);
         this.addCommand(this.backCommand);
         this.addCommand(this.exitCommand);
-        this.addCommandListener((ActionListener)this);
+        this.setCommandListener((ActionListener)this);
     }
 
     /**

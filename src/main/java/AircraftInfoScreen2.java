@@ -14,32 +14,30 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
 
     public AircraftInfoScreen2(Boeing boeing)
     {
-        // The loader thread is started before the remaining fields and the list are assigned in
-        // this constructor.
-        Sp747Loader load = new Sp747Loader(this);
-        load.start();
-
         this.boeing = boeing;
-        getStyle().setColor(434166);
+        getStyle().setBackground(434166);
         setTitle("Boeing 747SP Information");
-        setFullScreen(true);
+        setFullScreenMode(true);
 
         Container mainPanel = new Container(new BorderLayout());
         Container northPanel = new Container(new OrientedLayout(1));
 
         ImageItem header = new ImageItem();
-        header.getStyle().setColor(738687);
+        header.getStyle().setBackground(738687);
         // Logo is scaled to full width and a third of the width minus 9 pixels; a 240 pixel wide
         // screen gives 240 by 71.
         header.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).
-                        scale(getWidth(), (getWidth() / 3) - 9));
+                        scaled(getWidth(), (getWidth() / 3) - 9));
         header.setHeight(getHeight() / 6);
         header.setWidth(getWidth());
-        northPanel.add(header);
-        mainPanel.add("North", northPanel);
+        northPanel.addComponent(header);
+        mainPanel.addComponent("North", northPanel);
 
         itemList = new ItemListView(this);
-        itemList.setCellFactory((CellRendererFactory)new JetImagePanel());
+        // The loader thread starts once the list it fills exists.
+        Sp747Loader load = new Sp747Loader(this);
+        load.start();
+        itemList.setCellFactory((CellFactory)new JetImagePanel());
         
         itemList.setWidth(getWidth());
         itemList.setHeight(getHeight());
@@ -47,10 +45,10 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
         //Adds the Back Button
         backButton = new Command2("Back");
 
-        add(mainPanel);
-        add(itemList);
+        addComponent(mainPanel);
+        addComponent(itemList);
         addCommand(backButton);
-        addActionListener(this);
+        setCommandListener(this);
 
     }
 
@@ -61,9 +59,9 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
     final void showDetail(int i)
     {
         Screen postureViewer = new Screen(titles[i]);
-        postureViewer.setFullScreen(true);
+        postureViewer.setFullScreenMode(true);
 
-        postureViewer.getStyle().setColor(0);
+        postureViewer.getStyle().setBackground(0);
         
         detailBackButton = new Command2("Back");
 
@@ -72,20 +70,20 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
         //creates the header panel
 
         ImageItem header = new ImageItem();
-        header.getStyle().setColor(738687);
+        header.getStyle().setBackground(738687);
         header.setWidth(getWidth());
         header.setHeight(getWidth());
-        mainPanel.add(header);
+        mainPanel.addComponent(header);
 
         TextArea description = new TextArea();
         description.setText(descriptions[i]);
         description.setEditable(false);
-        postureViewer.add(description);
+        postureViewer.addComponent(description);
 
         postureViewer.addCommand(detailBackButton);
 
         // This screen also receives the detail screen's commands, and onAction tells them apart.
-        postureViewer.setActionListener(this);
+        postureViewer.setCommandListener(this);
 
         postureViewer.show();
     }
@@ -94,7 +92,7 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
      * Commands are matched by identity, so only the exact Command2 instances created here trigger
      * navigation; the detail Back opens a new main menu instead of returning to the list.
      */
-    public final void onAction(CommandEvent ce)
+    public final void commandAction(CommandEvent ce)
     {
         Object c = ce.getCommand();
 
@@ -106,7 +104,7 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
         //Opens the main menu
         if(c == detailBackButton)
         {
-            MainMenuScreen mainMenu = new MainMenuScreen(boeing);
+            MainScreen mainMenu = new MainScreen(boeing);
             mainMenu.show();
         }
     }

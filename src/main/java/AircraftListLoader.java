@@ -8,7 +8,7 @@ public final class AircraftListLoader {
 		parser = new FeedParser();
     }
 	
-	public final void load(String url)
+	public final void load(String url) throws java.io.IOException
 	{
       		HttpClient httpClient = new HttpClient();
       		// parse the xml file

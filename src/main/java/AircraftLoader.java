@@ -34,7 +34,7 @@ final class AircraftLoader extends Thread
         // The arrays are sized to the entry count. Index i in each array matches
         // entries.elementAt(i).
         owner.titles = new String[length];
-        owner.imageNames = new String[length];
+        owner.imagePaths = new String[length];
         owner.descriptions = new String[length];
         
         owner.extras = new String[length];
@@ -44,7 +44,7 @@ final class AircraftLoader extends Thread
 
           final AircraftEntry entr = (AircraftEntry)owner.entries.elementAt(index);
           owner.titles[index] = entr.getName();
-          owner.imageNames[index] = entr.getImagePath();
+          owner.imagePaths[index] = entr.getImagePath();
           owner.descriptions[index] = entr.getDescription();
           owner.extras[index] =entr.getDetails();
         
@@ -53,13 +53,13 @@ final class AircraftLoader extends Thread
         	  Image imag;
         	  if((imag=ImageLoader.load(entr.getImagePath(), false))!=null)
               {
-            	  imag.scale(owner.getWidth()/5, (owner.getWidth()/5));
+            	  imag.scaled(owner.getWidth()/5, (owner.getWidth()/5));
               }   
           }
           else
           {
         	  	// This branch only runs when the image path is null, so the printed name is null.
-        	  	System.out.println("Image:"+owner.imageNames[index]);
+        	  	System.out.println("Image:"+owner.imagePaths[index]);
           }
         	
           // Entries are added one at a time, so the list fills as the loop runs.

@@ -42,7 +42,7 @@ final class AircraftLoaderThread extends Thread
                     Image img = ImageLoader.load(entry.getImagePath(), false);
                     if (img != null)
                     {
-                        img.scale(canvas.getWidth() / 5, canvas.getWidth() / 5);
+                        img.scaled(canvas.getWidth() / 5, canvas.getWidth() / 5);
                     }
                 }
                 else

@@ -1,9 +1,9 @@
 /**
- * Shared mutable static strings. ToastText starts as null; the other two start empty.
+ * Shared mutable static strings: the cookie HttpClient sends (null at first) and its credentials.
  */
 public abstract class AppStrings {
-    protected static String ToastText;
-    protected static String NavI = "";
-    protected static String stall = "";
+    protected static String title;
+    protected static String prefix = "";
+    protected static String suffix = "";
 
 }

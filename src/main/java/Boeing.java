@@ -3,7 +3,7 @@ import java.io.IOException;
 import javax.microedition.midlet.MIDlet;
 
 public class Boeing extends MIDlet {
-	public MainScreen navigator;
+	public MainScreen Hp;
 
 	public Boeing() {
 		PointerCheck checker = new PointerCheck();
@@ -38,8 +38,8 @@ public class Boeing extends MIDlet {
 			System.out.println("No Theme available");
 		}
 
-		navigator = new MainScreen(this);
-		navigator.show();
+		Hp = new MainScreen(this);
+		Hp.show();
 	}
 
 	public void pauseApp() {

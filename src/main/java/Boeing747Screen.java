@@ -15,7 +15,6 @@ public final class Boeing747Screen extends Screen implements ActionListener {
    String[] extras;
 
    public Boeing747Screen(Boeing midlet) {
-      (new DataLoader(this)).start();
       this.midlet = midlet;
       this.getStyle().setBackground(434166);
       this.setTitle("Boeing 747-300 Information");
@@ -24,18 +23,19 @@ public final class Boeing747Screen extends Screen implements ActionListener {
       Container header = new Container(new OrientedLayout(1));
       ImageItem logo;
       (logo = new ImageItem()).getStyle().setBackground(738687);
-      logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).getScaled(this.getWidth(), this.getWidth() / 3 - 9));
+      logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth(), this.getWidth() / 3 - 9));
       logo.setHeight(this.getHeight() / 6);
       logo.setWidth(this.getWidth());
-      header.append(logo);
-      content.add("North", header);
+      header.addComponent(logo);
+      content.addComponent("North", header);
       this.menuList = new InputCanvas(this);
+      (new DataLoader(this)).start();
       this.menuList.setCellFactory(new JetImagePanel());
       this.menuList.setWidth(this.getWidth());
       this.menuList.setHeight(this.getHeight());
       this.backCommand = new Command2("Back");
-      this.append(content);
-      this.append(this.menuList);
+      this.addComponent(content);
+      this.addComponent(this.menuList);
       this.addCommand(this.backCommand);
       this.setCommandListener(this);
    }
@@ -54,13 +54,13 @@ public final class Boeing747Screen extends Screen implements ActionListener {
       (logo = new ImageItem()).getStyle().setBackground(738687);
       logo.setHeight(this.getWidth());
       logo.setWidth(this.getWidth());
-      header.append(logo);
+      header.addComponent(logo);
       TextArea text;
       (text = new TextArea()).setText(this.descriptions[index]);
       text.setEditable(false);
-      detail.append(text);
+      detail.addComponent(text);
       detail.addCommand(this.detailBackCommand);
-      detail.addCommandListener(this);
+      detail.setCommandListener(this);
       detail.show();
    }
 

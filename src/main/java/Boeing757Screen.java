@@ -22,9 +22,6 @@ public final class Boeing757Screen extends Screen implements ActionListener
 	private Boeing app;
 	public Boeing757Screen(Boeing app)
 	{
-		// The loader starts before this constructor sets anything else. The titles and
-		// descriptions arrays stay null until they are assigned, and showDetail needs them.
-		new Boeing757Loader(this).start();
 		this.app=app;
 		getStyle().setBackground(434166);
 		setTitle("Boeing 757-200 Information");
@@ -39,21 +36,24 @@ public final class Boeing757Screen extends Screen implements ActionListener
 	    Image img = ImageLoader.load("/res/BoeingLogo.jpg", true);
 	    // The logo spans the full width, and its height is a third of the width less 9. For
 	    // example, a width of 240 gives 240 x 71.
-	    img = img.scale(getWidth(), (getWidth()/3)-9);
+	    img = img.scaled(getWidth(), (getWidth()/3)-9);
 	            	
 	   	logo.setImage(img);
 	    logo.setHeight(getHeight()/6);
 	    logo.setWidth(getWidth());	            
-        center.add(logo);
+        center.addComponent(logo);
 	
-		content.add("North", center);
+		content.addComponent("North", center);
 		carousel= new Boeing757ItemList(this);
+		// The loader starts once the carousel exists. The titles and descriptions arrays stay
+		// null until it assigns them, and showDetail needs them.
+		new Boeing757Loader(this).start();
 		carousel.setCellFactory(new JetImagePanel()); //Using JetImagePanel to display aircraft images and info
         carousel.setWidth(getWidth());
         carousel.setHeight(getHeight());
         backButton=new Command2("Back");
-        add(content);
-        add(carousel);
+        addComponent(content);
+        addComponent(carousel);
         addCommand(backButton);
 		setCommandListener(this);
         
@@ -74,22 +74,22 @@ public final class Boeing757Screen extends Screen implements ActionListener
         			image.getStyle().setBackground(738687);
         			image.setHeight(getWidth());
         			image.setWidth(getWidth());
-        			holdingContainer.add(image);
+        			holdingContainer.addComponent(image);
         		
         
         		TextArea txtarea = new TextArea();
         		txtarea.setText(descriptions[inputIndex]);
         		txtarea.setEditable(false);
-        		details.add(txtarea);
+        		details.addComponent(txtarea);
         		details.addCommand(detailBackButton);
         		// This screen listens to the detail screen's commands, so the detail Back arrives
         		// in onCommand below.
-        		details.addCommandListener(this);
+        		details.setCommandListener(this);
         		details.show();
 		
 	}
 	   	
-    public final void onCommand(CommandEvent ev) 
+    public final void commandAction(CommandEvent ev) 
 	{
 	    if(ev.getCommand() == backButton) 
 			app.Hp.show();

@@ -19,19 +19,19 @@ final class Boeing777Loader2 extends Thread {
          // aligned with entries.
          this.screen.titles = new String[count];
          this.screen.imagePaths = new String[count];
-         this.screen.descriptions = new String[count];
-         this.screen.extras = new String[count];
+         this.screen.codes = new String[count];
+         this.screen.details = new String[count];
 
          for(int i = 0; i < count; ++i) {
             AircraftEntry entry = (AircraftEntry)this.screen.entries.elementAt(i);
             this.screen.titles[i] = entry.getName();
             this.screen.imagePaths[i] = entry.getImagePath();
-            this.screen.descriptions[i] = entry.getDescription();
-            this.screen.extras[i] = entry.getDetails();
+            this.screen.codes[i] = entry.getDescription();
+            this.screen.details[i] = entry.getDetails();
             if(entry.getImagePath() != null) {
                Image image;
                if((image = ImageLoader.load(entry.getImagePath(), false)) != null) {
-                  image.getScaled(this.screen.getWidth() / 5, this.screen.getWidth() / 5);
+                  image.scaled(this.screen.getWidth() / 5, this.screen.getWidth() / 5);
                }
             } else {
                System.out.println("Image:" + this.screen.imagePaths[i]);
@@ -39,7 +39,7 @@ final class Boeing777Loader2 extends Thread {
 
             // Items are appended one at a time, so the list fills while this loop is still
             // running.
-            this.screen.menuList.addItem(entry);
+            this.screen.contentCanvas.addItem(entry);
          }
 
       } catch (Exception e) {

@@ -30,7 +30,7 @@ final class Boeing787Loader extends Thread {
             if(entry.getImagePath() != null) {
                Image image;
                if((image = ImageLoader.load(entry.getImagePath(), false)) != null) {
-                  image.getScaled(this.screen.getWidth() / 5, this.screen.getWidth() / 5);
+                  image.scaled(this.screen.getWidth() / 5, this.screen.getWidth() / 5);
                }
             } else {
                System.out.println("Image:" + this.screen.imagePaths[i]);

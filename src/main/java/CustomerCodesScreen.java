@@ -20,23 +20,23 @@ public final class CustomerCodesScreen extends Screen implements ActionListener 
      * passed to showDetail, before a row opens.
      */
     public CustomerCodesScreen(Boeing app) {
-        new CustomerCodesLoader(this).start();
         this.app = app;
-        this.getStyle().setBgColor(434166);
+        this.getStyle().setBackground(434166);
         this.setTitle("Boeing Customer Codes");
         this.setScrollable(true);
         Container header = new Container(new BorderLayout());
         Container logoRow = new Container(new OrientedLayout(1));
         ImageItem logo;
-        (logo = new ImageItem()).getStyle().setBgColor(738687);
+        (logo = new ImageItem()).getStyle().setBackground(738687);
         // The logo is scaled to the full width and a third of the width minus 9. For example, 240
         // wide gives 240 by 71.
-        logo.setIcon(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth(), this.getWidth() / 3 - 9));
+        logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth(), this.getWidth() / 3 - 9));
         logo.setPreferredH(this.getHeight() / 6);
         logo.setPreferredW(this.getWidth());
         logoRow.addComponent(logo);
-        header.addWithConstraint((Object)"North", (Component)logoRow);
+        header.addComponent((Object)"North", (Component)logoRow);
         this.contentCanvas = new CustomerCodesItemList(this);
+        new CustomerCodesLoader(this).start();
         this.contentCanvas.setCellFactory((CellFactory)(new JetImagePanel()));
         this.contentCanvas.setPreferredW(this.getWidth());
         this.contentCanvas.setPreferredH(this.getHeight());
@@ -44,7 +44,7 @@ public final class CustomerCodesScreen extends Screen implements ActionListener 
         this.addComponent(header);
         this.addComponent(this.contentCanvas);
         this.addCommand(this.backCommand);
-        this.addCommandListener((ActionListener)this);
+        this.setCommandListener((ActionListener)this);
     }
 
     /**
@@ -54,13 +54,13 @@ public final class CustomerCodesScreen extends Screen implements ActionListener 
     final void showDetail(int index) {
         Screen detailScreen;
         (detailScreen = new Screen(this.titles[index])).setScrollable(true);
-        detailScreen.getStyle().setBgColor(0);
+        detailScreen.getStyle().setBackground(0);
         this.listBackCommand = new Command2("Back");
         Container logoRow;
         OrientedLayout layout = new OrientedLayout(1);
         logoRow = new Container(layout);
         ImageItem logo;
-        (logo = new ImageItem()).getStyle().setBgColor(738687);
+        (logo = new ImageItem()).getStyle().setBackground(738687);
         logo.setPreferredH(this.getWidth());
         logo.setPreferredW(this.getWidth());
         logoRow.addComponent(logo);

@@ -16,14 +16,14 @@ final class DataLoader extends Thread
 
 			// The four arrays run parallel to items: index j in each describes items.elementAt(j),
 			// and list entries are added in the same order.
-			this.screen.items = aircraftListLoader.getEntries();
-			int i = this.screen.items.size();
+			this.screen.entries = aircraftListLoader.getEntries();
+			int i = this.screen.entries.size();
 			this.screen.titles = new String[i];
 			this.screen.imageNames = new String[i];
 			this.screen.descriptions = new String[i];
 			this.screen.extras = new String[i];
 			for (int j = 0; j < i; j++) {
-				AircraftEntry localAircraftEntry = (AircraftEntry)this.screen.items.elementAt(j);
+				AircraftEntry localAircraftEntry = (AircraftEntry)this.screen.entries.elementAt(j);
 				this.screen.titles[j] = localAircraftEntry.getName();
 				this.screen.imageNames[j] = localAircraftEntry.getImagePath();
 				this.screen.descriptions[j] = localAircraftEntry.getDescription();
@@ -41,7 +41,7 @@ final class DataLoader extends Thread
 					System.out.println("Image:" + this.screen.imageNames[j]);
 				}
 
-				this.screen.list.addItem(localAircraftEntry);
+				this.screen.menuList.addItem(localAircraftEntry);
 			}
 		}
 		catch (Exception localException) {

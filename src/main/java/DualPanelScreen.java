@@ -34,7 +34,7 @@ public abstract class DualPanelScreen implements PanelHandler {
 
   public abstract boolean canHandle();
   
-  public abstract void handle(GraphicsContext gc);
+  public abstract void handle(Graphics2 gc);
 
   /** 
    * Calls itself with relayout disabled; subclasses override it.

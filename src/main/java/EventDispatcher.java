@@ -50,11 +50,11 @@ final class EventDispatcher implements Runnable {
         }else if(EventQueue.getListeners(eventQueue)
                                    instanceof EntryHandler[]) {
         	
-        	// Entry events carry an Object[] holding a String and an EntryData, in that order.
+        	// Entry events carry an Object[] holding a String and a Style, in that order.
         	Object[] events = (Object[])EventQueue.getEvent(this.eventQueue);
         	EventQueue.dispatchEntry(this.eventQueue,
                     (EntryHandler[])EventQueue.getListeners(eventQueue),
-                    (String)events[0],(EntryData)events[1]);
+                    (String)events[0],(Style)events[1]);
         	// Only this branch clears the event and listeners after dispatch. The other branches
         	// leave them set.
         	EventQueue.setEvent(this.eventQueue, null);

@@ -137,20 +137,20 @@ public final class GalleryScreen extends Screen implements ActionListener{
 
 		
 		// Add order sets grid position, which does not follow the numbering of the file names.
-		gallery.addItem(imLabel1);
-		gallery.addItem(imLabel2);
-		gallery.addItem(imLabel3);
-		gallery.addItem(imLabel4);
-		gallery.addItem(imLabel5);
-		gallery.addItem(imLabel6);
-		gallery.addItem(imLabel7);
-		gallery.addItem(imLabel8);
-		gallery.addItem(imLabel9);
-		gallery.addItem(imLabel10);
-		gallery.addItem(imLabel11);
-		gallery.addItem(imLabel12);
+		gallery.addComponent(imLabel1);
+		gallery.addComponent(imLabel2);
+		gallery.addComponent(imLabel3);
+		gallery.addComponent(imLabel4);
+		gallery.addComponent(imLabel5);
+		gallery.addComponent(imLabel6);
+		gallery.addComponent(imLabel7);
+		gallery.addComponent(imLabel8);
+		gallery.addComponent(imLabel9);
+		gallery.addComponent(imLabel10);
+		gallery.addComponent(imLabel11);
+		gallery.addComponent(imLabel12);
 		
-		this.addItem(gallery);
+		this.addComponent(gallery);
 		this.addCommand(backCommand);
 		this.addCommand(exitCommand);
 		this.setCommandListener(this);

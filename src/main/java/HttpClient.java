@@ -79,7 +79,7 @@ public final class HttpClient extends AppStrings {
                title = end >= 0?cookie.substring(0, end):cookie;
             }
          } else {
-            input = url.getClass().getResourceAsStream(url);
+            input = HttpClient.class.getResourceAsStream(url);
          }
 
          FeedInput feedInput = new FeedInput(input);
@@ -106,13 +106,13 @@ public final class HttpClient extends AppStrings {
                input.close();
             }
          } else {
-            source.read(feedInput);
+            source.parse(feedInput);
          }
       } catch (IOException e) {
-         Graphics2.log(e.toString());
+         Logger.log(e.toString());
          throw e;
       } catch (OutOfMemoryError e) {
-         Graphics2.log(e.toString());
+         Logger.log(e.toString());
          System.gc();
          System.gc();
          throw e;

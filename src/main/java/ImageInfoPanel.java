@@ -18,7 +18,7 @@ final class ImageInfoPanel extends Container implements CellFactory {
      * A constructor to create a new ImageInfoPanel.
      * @param owner The owner of this object.
      */
-    public ImageInfoPanel(PanelOwner owner) {
+    public ImageInfoPanel(Screen owner) {
     	  // The owner argument is not stored.
     	  nameLabel = new ImageItem("");
           footerLabel = new ImageItem("");
@@ -27,13 +27,13 @@ final class ImageInfoPanel extends Container implements CellFactory {
         setLayout(new BorderLayout());
         westLabel.getStyle().setPadding(0);
         eastLabel.getStyle().setPadding(0);
-        add("West", westLabel);
-        add("East", eastLabel);
+        addComponent("West", westLabel);
+        addComponent("East", eastLabel);
 
         Container topPanel = new Container(new OrientedLayout(1));
         nameLabel.getStyle().setPadding(0);
-        topPanel.add(nameLabel);
-        add("Center", topPanel);
+        topPanel.addComponent(nameLabel);
+        addComponent("Center", topPanel);
 
         // Only the footer returned by getCell gets this padding, and the footer is not part of
         // this panel's layout.
@@ -65,7 +65,7 @@ final class ImageInfoPanel extends Container implements CellFactory {
 			
 			  // The icon is scaled to 25 by 25. A failed load, or an item that is not an
 			  // AircraftEntry, falls into the catch and leaves no west image.
-			  westLabel.setImage(Image.load(((AircraftEntry)nullObj).getImagePath()).scale(25, 25));
+			  westLabel.setImage(Image.load(((AircraftEntry)nullObj).getImagePath()).scaled(25, 25));
 			
 		}catch(Exception e){
 			westLabel.setImage(null);

@@ -36,7 +36,7 @@ public class IndexedImage extends Image {
 
     }
 
-    public final Image getSubimage(int x, int y, int w, int h, boolean relative) {
+    public final Image getSubImage(int x, int y, int w, int h, boolean relative) {
     	byte[] subpixels = new byte[w * h];
 
        for(int i = 0; i < subpixels.length; ++i) {
@@ -59,7 +59,7 @@ public class IndexedImage extends Image {
        throw new RuntimeException("Indexed image objects are immutable");
     }
 
-    final void getRGB(int[] rgbData, int offset, int x, int y, int w, int h) {
+    final void getPixels(int[] rgbData, int offset, int x, int y, int w, int h) {
        int index = y * this.width + x;
 
        for(int i = 0; i < h; ++i) {
@@ -79,7 +79,7 @@ public class IndexedImage extends Image {
 
     }
 
-    protected void renderTo(Graphics2 g, Object unused, int x, int y) {
+    protected void render(Graphics2 g, Object unused, int x, int y) {
        // One static buffer, shared by all instances, holds three rows. It only grows, when a wider
        // image is drawn.
        if (rowBuffer == null || rowBuffer.length < this.width * 3) {
@@ -126,7 +126,7 @@ public class IndexedImage extends Image {
         return this.height;
     }
 
-    public void setSize(int width, int height) {
+    public void setScale(int width, int height) {
     	// Scale before updating width and height, because scaled compares against and reads the
     	// current size. The palette is kept.
     	this.pixels = ((IndexedImage)((IndexedImage)scaled(width, height))).pixels;
@@ -139,7 +139,7 @@ public class IndexedImage extends Image {
           // The same size returns this image itself, not a copy.
           return this;
        } else {
-          ScaleFilter scalingAlgorithm = new ScaleFilter(width, height);
+          Dimension scalingAlgorithm = new Dimension(width, height);
           this.prepareScale(scalingAlgorithm);
           Image result = new IndexedImage(width, height, this.palette, this.scalePixels(this.pixels, width, height));
           this.finishScale(scalingAlgorithm, result);

@@ -21,17 +21,16 @@ public final class InfoScreen extends Screen implements ActionListener {
 
     public InfoScreen(Boeing parent) {
         super();
-        new BackgroundTask(this).start();
         this.app = parent;
-        Theme th = getTheme();
-        th.setBackgroundColor(0x069FF6);
+        Style th = getStyle();
+        th.setBackground(0x069FF6);
         setTitle("Boeing 747-200 Information");
         setScrollable(true);
 
         Container layoutContainer = new Container(new BorderLayout());
         Container northLayoutContainer = new Container(new OrientedLayout(1));
         ImageItem logoImage = new ImageItem();
-        logoImage.getTheme().setBackgroundColor(0x0B457F);
+        logoImage.getStyle().setBackground(0x0B457F);
         // The logo is scaled to full width by a third of the width less 9, e.g. 240 gives 240×71.
         // Its item is then sized to a sixth of the screen height.
         logoImage.setImage(ImageLoader.load(
@@ -44,7 +43,8 @@ public final class InfoScreen extends Screen implements ActionListener {
 
         // Building the image list
         list = new InfoList(this);
-        list.setRenderer(new JetImagePanel());
+        new BackgroundTask(this).start();
+        list.setCellFactory(new JetImagePanel());
         list.setWidth(getWidth());
         list.setHeight(getHeight());
         // Adding the Back Button
@@ -62,14 +62,14 @@ public final class InfoScreen extends Screen implements ActionListener {
     final void showDetail(int i) {
         Screen detailsScreen = new Screen(titles[i]);
         detailsScreen.setScrollable(true);
-        Theme th = detailsScreen.getTheme();
-        th.setBackgroundColor(0x000000);
+        Style th = detailsScreen.getStyle();
+        th.setBackground(0x000000);
         // A new Back command is made on every call, and onAction matches only the most recent one.
         backButton = new Command2("Back");
         Container detailContainer = new Container(new OrientedLayout(1));
 
         ImageItem img = new ImageItem();
-        img.getTheme().setBackgroundColor(0x0B457F);
+        img.getStyle().setBackground(0x0B457F);
         img.setHeight(getWidth());
         img.setWidth(getWidth());
         detailContainer.addComponent(img);
@@ -79,14 +79,14 @@ public final class InfoScreen extends Screen implements ActionListener {
         detailText.setEditable(false);
         detailsScreen.addComponent(detailText);
         detailsScreen.addCommand(backButton);
-        detailsScreen.addCommandListener(this);
+        detailsScreen.setCommandListener(this);
         detailsScreen.show();
     }
 
-    final public void onAction(CommandEvent e) {
-        // This returns to the MIDlet's navigator, which startApp must already have created.
+    final public void commandAction(CommandEvent e) {
+        // This returns to the MIDlet's Hp, which startApp must already have created.
         if (e.getCommand() == exitButton)
-            app.navigator.show();
+            app.Hp.show();
         // Back from a detail builds a fresh InfoScreen rather than reusing this one, which also
         // starts another BackgroundTask.
         if (e.getCommand() == backButton) {

@@ -11,7 +11,7 @@ final class InputCanvas extends ItemList
     {
     	// Super runs first so the selection has moved before it is read.
     	super.keyPressed(keyCode);
-    	final int action = Graphics2.getInstance().getGameAction(keyCode);
+    	final int action = AppInit.getInstance().getGameAction(keyCode);
 
         // game action 8 (fire) opens the selected entry
         if (action == 8)
@@ -23,7 +23,7 @@ final class InputCanvas extends ItemList
     public final void pointerPressed(final int x, final int y)
     {
 		// A tap both selects and opens the entry; keys need fire to open.
-		super.selectAt(x,y);
+		super.pointerPressed(x,y);
 		owner.showDetail(this.getSelectedIndex());
     }
 }

@@ -7,10 +7,10 @@ final class ItemListKeyHandler extends ItemList
         this.canvas = canvas;
     }
 
-    public final void onKeyPressed(int key)
+    public final void keyPressed(int key)
     {
-        super.onKeyPressed(key);
-        int action = AppInit.getInstance().getAction(key);
+        super.keyPressed(key);
+        int action = AppInit.getInstance().getGameAction(key);
 
         // Only action 8 opens the detail of the selected entry; other keys just navigate.
         if( action == 8 )
@@ -19,11 +19,11 @@ final class ItemListKeyHandler extends ItemList
         }
     }
 
-    public final void onPointerMoved(int x, int y)
+    public final void pointerPressed(int x, int y)
     {
         // Any pointer move, not just a press, opens the detail for the item selected after
         // handling.
-        super.handlePointer(x, y);
+        super.pointerPressed(x, y);
         canvas.showDetail(this.getSelectedIndex());
     }
 

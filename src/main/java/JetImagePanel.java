@@ -26,13 +26,13 @@ final class JetImagePanel extends Container implements CellFactory {
         setLayout(new BorderLayout());
         westLabel.getStyle().setPadding(0);
         imageLabel.getStyle().setPadding(0);
-        add("West", westLabel);
-        add("East", imageLabel);
+        addComponent("West", westLabel);
+        addComponent("East", imageLabel);
 
         Container topPanel = new Container(new OrientedLayout(1));
         nameLabel.getStyle().setPadding(0);
-        topPanel.add(nameLabel);
-        add("Center", topPanel);
+        topPanel.addComponent(nameLabel);
+        addComponent("Center", topPanel);
         
         // Only the footer returned by getCell gets this padding, and the footer is not part of
         // this panel's layout.
@@ -69,7 +69,7 @@ final class JetImagePanel extends Container implements CellFactory {
        try
        {
     	   // Every row shows the same jet icon at 20 by 20. The icon is loaded again on each call.
-    	   imageLabel.setImage(Image.load("/res/jet.png").scale(20, 20) );
+    	   imageLabel.setImage(Image.load("/res/jet.png").scaled(20, 20) );
        }  
        catch(Exception e)
        {

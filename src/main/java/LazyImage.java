@@ -89,8 +89,8 @@ public final class LazyImage extends Image {
       return this.getImage().getColumn(value);
    }
 
-   public final Image getScaled(int width, int height) {
-      return this.getImage().getScaled(width, height);
+   public final Image scaled(int width, int height) {
+      return this.getImage().scaled(width, height);
    }
 
    public final void setScale(int width, int height) {

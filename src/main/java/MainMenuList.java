@@ -20,7 +20,7 @@ final class MainMenuList extends ItemList {
       super.keyPressed(keyCode);
       int action;
       // 8 is the fire (select) action
-      if((action = AppInit.getInstance().getKeyAction(keyCode)) == 8 && this.parentScreen.menuList.getSelectedIndex() == 0) {
+      if((action = AppInit.getInstance().getGameAction(keyCode)) == 8 && this.parentScreen.menuList.getSelectedIndex() == 0) {
          try {
             System.out.println("IASDK.displayAd");
             byte result;

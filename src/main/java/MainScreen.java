@@ -71,12 +71,12 @@ public final class MainScreen extends Screen implements ActionListener {
       // The menu and the news list each take half the screen height.
       this.menuList.setHeight(this.getHeight() / 2);
       Container menuContainer;
-      (menuContainer = new Container(new OrientedLayout(2))).append(this.menuList);
+      (menuContainer = new Container(new OrientedLayout(2))).addComponent(this.menuList);
       this.helpForm = new AlertDialog("Help !!");
       TextArea helpText;
       (helpText = new TextArea("This is a Mobile application that gives you some basic information about Boeing Aircrafts in the world. We have features for all types of boeing namely: specs, Dimension, History.")).setWrapping(true);
       helpText.setEditable(false);
-      this.helpForm.append(helpText);
+      this.helpForm.addComponent(helpText);
       this.helpForm.addCommand(this.okCommand);
       Container newsContainer = new Container(new BorderLayout());
       ImageItem newsHeader;
@@ -89,16 +89,16 @@ public final class MainScreen extends Screen implements ActionListener {
       this.newsList.setCellFactory(new ImageInfoPanel(this));
       this.newsList.setWidth(this.getWidth());
       this.newsList.setHeight(this.getHeight() / 2);
-      newsContainer.add("North", newsHeader);
-      newsContainer.add("Center", this.newsList);
+      newsContainer.addComponent("North", newsHeader);
+      newsContainer.addComponent("Center", this.newsList);
       // The load runs on another thread, so the news list can be empty when the screen first
       // shows.
       this.refreshNews();
       this.setCommandListener(this);
       this.addCommand(this.helpCommand);
       this.addCommand(this.exitCommand);
-      this.append(menuContainer);
-      this.append(newsContainer);
+      this.addComponent(menuContainer);
+      this.addComponent(newsContainer);
       this.show();
    }
 
@@ -122,11 +122,11 @@ public final class MainScreen extends Screen implements ActionListener {
    final void showDetail(int index) {
       Container header = new Container(new OrientedLayout(1));
       ImageItem logo;
-      (logo = new ImageItem()).getStyle().setBorder((Border)null, true);
-      logo.getPadding().setPadding(0, 0, 0, 0);
-      logo.getPadding().setBorder((Border)null);
-      logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).getScaled(this.getWidth() - 9, this.getHeight() / 6));
-      header.append(logo);
+      (logo = new ImageItem()).getStyle().setBorder((Border)null);
+      logo.getStyle().setPadding(0, 0, 0, 0);
+      logo.getStyle().setBorder((Border)null);
+      logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth() - 9, this.getHeight() / 6));
+      header.addComponent(logo);
       Screen detail = new Screen();
       ImageItem titleItem;
       (titleItem = new ImageItem(this.titles[index])).setWidth(this.getWidth());
@@ -141,9 +141,9 @@ public final class MainScreen extends Screen implements ActionListener {
       text.setText(this.descriptions[index]);
       text.setText(StringUtil.wrap(this.descriptions[index]));
       text.setEditable(false);
-      detail.append(header);
-      detail.append(titleItem);
-      detail.append(text);
+      detail.addComponent(header);
+      detail.addComponent(titleItem);
+      detail.addComponent(text);
       detail.addCommand(this.backCommand);
       detail.setCommandListener(this);
       detail.show();

@@ -20,10 +20,10 @@ final class MenuKeyTracker extends ItemList {
      * This method is used to determine if the list key is pressed.
      * @param keyCode The code of the pressed key.
      */
-    public final void onKeyPressed(int keyCode) {
+    public final void keyPressed(int keyCode) {
         // The base handling runs first, so any selection change it makes is seen by
         // getSelectedIndex.
-        super.onKeyPressed(keyCode);
+        super.keyPressed(keyCode);
         int dispatchAction = AppInit.getInstance().getGameAction(keyCode);
 
         // Only game action 8 opens the detail view.
@@ -37,8 +37,8 @@ final class MenuKeyTracker extends ItemList {
      * @param x The x coordinate of touch.
      * @param y The y coordinate of touch.
      */
-    public final void onPointerPressed(int x, int y) {
-        super.handlePointerPressed(x, y);
+    public final void pointerPressed(int x, int y) {
+        super.pointerPressed(x, y);
         // Every touch opens the detail for the index selected after the base handling.
         owner.showDetail(getSelectedIndex());
     }

@@ -17,7 +17,7 @@ final class NewsListView extends ItemList {
       super.keyPressed(keyCode);
       int action;
       // 8 is the fire (select) action
-      if((action = AppInit.getInstance().getKeyAction(keyCode)) == 8) {
+      if((action = AppInit.getInstance().getGameAction(keyCode)) == 8) {
          try {
             System.out.println("IASDK.displayAd");
             byte result;
@@ -41,7 +41,7 @@ final class NewsListView extends ItemList {
    /**
     * Pointer taps skip the EngineStarter step and go straight to the detail view.
     */
-   public final void handlePointerPressed(int x, int y) {
+   public final void pointerPressed(int x, int y) {
       super.pointerPressed(x, y);
       this.parentScreen.refreshNews();
       this.parentScreen.showDetail(this.getSelectedIndex());

@@ -15,7 +15,7 @@ final class PageKeyCanvas extends ItemList {
 
     public final void pointerPressed(int x, int y) {
         // Select first, so that showDetail reads the row that was touched.
-        super.selectAtPointer(x, y);
+        super.pointerPressed(x, y);
         this.screen.showDetail(this.getSelectedIndex());
     }
 

@@ -13,14 +13,14 @@ final class Sp747Loader extends Thread {
             int size = this.screen.entries.size();
             this.screen.titles = new String[size];
             this.screen.imagePaths = new String[size];
-            this.screen.codes = new String[size];
-            this.screen.details = new String[size];
+            this.screen.descriptions = new String[size];
+            this.screen.extras = new String[size];
             for(int index = 0; index < size; index++) {
                 AircraftEntry entry = (AircraftEntry)this.screen.entries.elementAt(index);
                 this.screen.titles[index] = entry.getName();
                 this.screen.imagePaths[index] = entry.getImagePath();
-                this.screen.codes[index] = entry.getDescription();
-                this.screen.details[index] = entry.getDetails();
+                this.screen.descriptions[index] = entry.getDescription();
+                this.screen.extras[index] = entry.getDetails();
                 if(entry.getImagePath() != null) {
                     Image image;
                     if((image = ImageLoader.load(entry.getImagePath(), false)) != null) {

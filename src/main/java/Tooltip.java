@@ -36,12 +36,12 @@ final class Tooltip implements Drawable {
     // Sits above the action by four thirds of its preferred height, e.g. 15 gives 20 pixels.
     this.label.setY(
       actionHandler_0.getY() - 
-      (this.label.getPreferredHeight() << 2) / 3);
+      (this.label.getPreferredH() << 2) / 3);
     this.keyboard.repaintRegion(
       this.label.getX() - 2, 
       this.label.getY() - 2, 
-      this.label.getPreferredWidth() + 4, 
-      this.label.getPreferredHeight() + 4);
+      this.label.getPreferredW() + 4, 
+      this.label.getPreferredH() + 4);
   }
 
 	public final void drawTooltip(Graphics2 g, PaintContext paintContext) {

@@ -1,0 +1,25 @@
+/**
+ * Opens the detail screen for the selected row when the fire key is pressed or the list is tapped.
+ */
+final class Boeing707ItemList extends ItemList {
+    private Boeing707Screen screen;
+
+    public final void keyPressed(int keyCode) {
+        super.keyPressed(keyCode);
+        int action;
+        // game action 8 is the fire/select key
+        if((action = AppInit.getInstance().getGameAction(keyCode)) == 8) {
+            this.screen.showDetail(this.getSelectedIndex());
+        }
+    }
+
+    public final void pointerPressed(int x, int y) {
+        // Select first, so that showDetail reads the row that was touched.
+        super.pointerPressed(x, y);
+        this.screen.showDetail(this.getSelectedIndex());
+    }
+
+    Boeing707ItemList(Boeing707Screen screen) {
+        this.screen = screen;
+    }
+}

@@ -1,0 +1,93 @@
+import java.util.Vector;
+
+/**
+ * List screen for 777-200 entries, or 777-300 entries when series300 is set. showDetail uses an
+ * entry's index into the titles and codes arrays.
+ */
+public final class Boeing777Screen extends Screen implements ActionListener {
+    private Boeing app;
+    private boolean series300;
+    private Command2 backCommand;
+    private Command2 listBackCommand;
+    ItemList contentCanvas;
+    Vector entries = new Vector<>();
+    String[] titles;
+    String[] imagePaths;
+    String[] codes;
+    String[] details;
+
+    /**
+     * titles and codes are not assigned in this class. They must be set, and longer than any index
+     * passed to showDetail, before a row opens.
+     */
+    public Boeing777Screen(Boeing app, boolean series300) {
+        this.app = app;
+        this.series300 = series300;
+        this.getStyle().setBackground(434166);
+        this.setTitle(series300 ? "Boeing 777-300 Information" : "Boeing 777-200 Information");
+        this.setScrollable(true);
+        Container header = new Container(new BorderLayout());
+        Container logoRow = new Container(new OrientedLayout(1));
+        ImageItem logo;
+        (logo = new ImageItem()).getStyle().setBackground(738687);
+        // The logo is scaled to the full width and a third of the width minus 9. For example, 240
+        // wide gives 240 by 71.
+        logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth(), this.getWidth() / 3 - 9));
+        logo.setPreferredH(this.getHeight() / 6);
+        logo.setPreferredW(this.getWidth());
+        logoRow.addComponent(logo);
+        header.addComponent((Object)"North", (Component)logoRow);
+        this.contentCanvas = new SeatKeyCanvas(this);
+        (series300 ? (Thread)new Boeing777Loader2(this) : new Boeing777Loader(this)).start();
+        this.contentCanvas.setCellFactory((CellFactory)(new JetImagePanel()));
+        this.contentCanvas.setPreferredW(this.getWidth());
+        this.contentCanvas.setPreferredH(this.getHeight());
+        this.backCommand = new Command2("Back");
+        this.addComponent(header);
+        this.addComponent(this.contentCanvas);
+        this.addCommand(this.backCommand);
+        this.setCommandListener((ActionListener)this);
+    }
+
+    /**
+     * Builds a scrollable, read-only detail screen whose title is titles[index] and whose text is
+     * codes[index].
+     */
+    final void showDetail(int index) {
+        Screen detailScreen;
+        (detailScreen = new Screen(this.titles[index])).setScrollable(true);
+        detailScreen.getStyle().setBackground(0);
+        this.listBackCommand = new Command2("Back");
+        Container logoRow;
+        OrientedLayout layout = new OrientedLayout(1);
+        logoRow = new Container(layout);
+        ImageItem logo;
+        (logo = new ImageItem()).getStyle().setBackground(738687);
+        logo.setPreferredH(this.getWidth());
+        logo.setPreferredW(this.getWidth());
+        logoRow.addComponent(logo);
+        TextArea text;
+        (text = new TextArea()).setText(this.codes[index]);
+        text.setEditable(false);
+        detailScreen.addComponent(text);
+        detailScreen.addCommand(this.listBackCommand);
+        // The detail screen reports its commands here, so its Back command arrives at
+        // commandAction.
+        detailScreen.setCommandListener((ActionListener)this);
+        detailScreen.show();
+    }
+
+    /**
+     * The list's Back command goes to app.Hp. Commands are compared by identity, so only these two
+     * instances match.
+     */
+    public final void commandAction(CommandEvent event) {
+        if(event.getCommand() == this.backCommand) {
+            this.app.Hp.show();
+        }
+
+        if(event.getCommand() == this.listBackCommand) {
+            (new Boeing777Screen(this.app, this.series300)).show();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/**
+ * Told about a component.
+ */
+public interface ComponentListener {
+    void componentChanged(Component component);
+}

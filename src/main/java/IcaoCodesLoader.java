@@ -1,0 +1,44 @@
+/**
+ * Loads the ICAO code list on its own thread. It fills the screen's four arrays, with slot i
+ * matching entries.elementAt(i), and adds each entry to contentCanvas.
+ */
+final class IcaoCodesLoader extends Thread {
+    private IcaoCodesScreen screen;
+
+    IcaoCodesLoader(IcaoCodesScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        try {
+            AircraftListLoader loader;
+            (loader = new AircraftListLoader()).load("/res/icaocode.xml");
+            this.screen.entries = loader.getEntries();
+            int size = this.screen.entries.size();
+            this.screen.titles = new String[size];
+            this.screen.imagePaths = new String[size];
+            this.screen.codes = new String[size];
+            this.screen.details = new String[size];
+            for(int index = 0; index < size; index++) {
+                AircraftEntry entry = (AircraftEntry)this.screen.entries.elementAt(index);
+                this.screen.titles[index] = entry.getName();
+                this.screen.imagePaths[index] = entry.getImagePath();
+                this.screen.codes[index] = entry.getDescription();
+                this.screen.details[index] = entry.getDetails();
+                if(entry.getImagePath() != null) {
+                    Image image;
+                    if((image = ImageLoader.load(entry.getImagePath(), false)) != null) {
+                        image.scaled(this.screen.getWidth() / 5, this.screen.getWidth() / 5);
+                    }
+                } else {
+                    System.out.println("Image:" + this.screen.imagePaths[index]);
+                }
+                this.screen.contentCanvas.addItem(entry);
+            }
+
+        } catch (Exception e) {
+            AlertDialog.show("ERROR!!", "The application encountered an Error" + e, "OK", null);
+            e.printStackTrace();
+        }
+    }
+}
