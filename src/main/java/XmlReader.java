@@ -108,10 +108,9 @@ public final class XmlReader {
             }
             int next = this.read();
             if(next == '!') {
-                StringBuffer mark = new StringBuffer();
-                this.readUntil("[", mark);
-                if(mark.toString().equals("CDATA")) {
+                if(this.read() == '[') {
                     StringBuffer data = new StringBuffer();
+                    this.readUntil("[", null);
                     this.readUntil("]]>", data);
                     text.append(StringUtil.replace(data.toString(), "&", "&amp;"));
                 } else {

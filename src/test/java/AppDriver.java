@@ -40,6 +40,38 @@ final class AppDriver {
         return AppInit.getInstance() == null ? null : AppInit.getInstance().getCurrent();
     }
 
+    /**
+     * A field of the object or of a class above it, private ones too.
+     */
+    static Object field(Object object, String name) throws Exception {
+        for(Class type = object.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(object);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    static String title(Screen screen) throws Exception {
+        return (String)field(screen, "title");
+    }
+
+    /**
+     * The labels of the screen's commands, left soft key first.
+     */
+    static String labels(Screen screen) throws Exception {
+        java.util.Vector commands = (java.util.Vector)field(screen, "commands");
+        StringBuffer labels = new StringBuffer();
+        for(int i = 0; i < commands.size(); i++) {
+            labels.append(i > 0 ? "," : "").append(((Command2)commands.elementAt(i)).getLabel());
+        }
+        return labels.toString();
+    }
+
     static GameScreenCanvas canvas() {
         Displayable shown = GameScreen.display.getCurrent();
         return shown instanceof GameScreenCanvas ? (GameScreenCanvas)shown : null;
@@ -72,15 +104,24 @@ final class AppDriver {
     }
 
     /**
-     * Lets loader threads and the event queue finish what they started.
+     * Lets the event queue finish what it holds, and what that queues in turn.
      */
-    static void settle() throws Exception {
-        for(int i = 0; i < 6; i++) {
-            Thread.sleep(60);
+    static void flushEvents() throws Exception {
+        for(int i = 0; i < 3; i++) {
             onEventThread(new Runnable() {
                 public void run() {
                 }
             });
+        }
+    }
+
+    /**
+     * Also lets loader threads finish.
+     */
+    static void settle() throws Exception {
+        for(int i = 0; i < 4; i++) {
+            Thread.sleep(80);
+            flushEvents();
         }
     }
 
@@ -92,7 +133,7 @@ final class AppDriver {
                     canvas().keyPressed(keyCode);
                 }
             });
-            settle();
+            flushEvents();
         }
     }
 
