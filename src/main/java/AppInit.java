@@ -64,7 +64,6 @@ public final class AppInit {
      */
     public void show(Screen screen, boolean repaint) {
         Canvas canvas = GameScreen.getCanvas(this.gameScreen);
-        canvas.setFullScreenMode(screen.isFullScreenMode());
         this.current = screen;
         if(GameScreen.display.getCurrent() != canvas) {
             GameScreen.display.setCurrent(canvas);

@@ -17,8 +17,20 @@ final class GameScreen {
     TextBox textBox;
     Object settingKey;
 
+    /**
+     * The height of a full-screen canvas, which the canvas's buffer is made for.
+     */
+    static int fullHeight;
+
+    /**
+     * The canvas takes the whole screen, so that the soft keys reach it as keys.
+     */
     GameScreen() {
+        Canvas probe = new PointerCheck();
+        probe.setFullScreenMode(true);
+        fullHeight = probe.getHeight();
         this.canvas = new GameScreenCanvas(this);
+        this.canvas.setFullScreenMode(true);
     }
 
     static Object getLock() {

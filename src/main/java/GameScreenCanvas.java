@@ -87,6 +87,14 @@ final class GameScreenCanvas extends GameCanvas implements Runnable,
      */
     private Graphics graphics;
 
+    /**
+     * The full-screen height from the start, so that the buffer GameCanvas makes in its
+     * constructor has the size of the full-screen canvas.
+     */
+    public int getHeight() {
+        return GameScreen.fullHeight;
+    }
+
 
 /**
      * @see javax.microedition.lcdui.game.GameCanvas#keyPressed(int)

@@ -49,14 +49,11 @@ public class Screen extends Container {
     }
 
     /**
-     * Hands the whole display to the screen, without the phone's own status area.
+     * In full screen mode the title bar is not shown (the title is kept) and the content takes its
+     * room, as a full-screen canvas of the phone hides its title.
      */
     public void setFullScreenMode(boolean fullScreen) {
         this.fullScreen = fullScreen;
-    }
-
-    boolean isFullScreenMode() {
-        return this.fullScreen;
     }
 
     public int getWidth() {
@@ -71,12 +68,16 @@ public class Screen extends Container {
         return Font.getDefaultFont().getHeight() + 4;
     }
 
+    private int getTitleHeight() {
+        return this.fullScreen ? 0 : getBarHeight();
+    }
+
     int getContentY() {
-        return getBarHeight() - this.scrollY;
+        return this.getTitleHeight() - this.scrollY;
     }
 
     private int getViewHeight() {
-        return this.getHeight() - 2 * getBarHeight();
+        return this.getHeight() - this.getTitleHeight() - getBarHeight();
     }
 
     /**
@@ -97,12 +98,14 @@ public class Screen extends Container {
         int bar = getBarHeight();
         g.setClip(0, 0, width, height);
         this.getStyle().paintBackground(g, 0, 0, width, height);
-        g.setClip(0, bar, width, this.getViewHeight());
+        g.setClip(0, this.getTitleHeight(), width, this.getViewHeight());
         g.translate(0, this.getContentY());
         this.paintChildren(g);
         g.translate(0, -this.getContentY());
         g.setClip(0, 0, width, height);
-        paintBar(g, "Title", 0, bar, this.title == null ? "" : this.title, "");
+        if(!this.fullScreen) {
+            paintBar(g, "Title", 0, bar, this.title == null ? "" : this.title, "");
+        }
         paintBar(g, "SoftKey", height - bar, bar, this.getCommandLabel(0), this.getCommandLabel(1));
     }
 
@@ -156,10 +159,10 @@ public class Screen extends Container {
         ItemList list = (ItemList)this.focused;
         int top = list.getAbsoluteY() + list.getSelectedY();
         int bottom = top + list.getRowHeight();
-        if(top < getBarHeight()) {
-            this.scrollY -= getBarHeight() - top;
-        } else if(bottom > getBarHeight() + this.getViewHeight()) {
-            this.scrollY += bottom - getBarHeight() - this.getViewHeight();
+        if(top < this.getTitleHeight()) {
+            this.scrollY -= this.getTitleHeight() - top;
+        } else if(bottom > this.getTitleHeight() + this.getViewHeight()) {
+            this.scrollY += bottom - this.getTitleHeight() - this.getViewHeight();
         }
         this.scrollY = Math.max(0, Math.min(this.scrollY, this.getLayoutHeight() - this.getViewHeight()));
     }
@@ -171,7 +174,7 @@ public class Screen extends Container {
     public void pointerPressed(int x, int y) {
         if(y >= this.getHeight() - getBarHeight()) {
             this.fireCommand(x < this.getWidth() / 2 ? 0 : 1);
-        } else if(y >= getBarHeight()) {
+        } else if(y >= this.getTitleHeight()) {
             this.relayout();
             Component target = this.findComponent(x, y);
             if(target.acceptsFocus()) {

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 public final class ThemeManager {
     private static final ThemeManager instance = new ThemeManager();
     private static final String[] DEFAULTS = {"Screen.bg", "FFFFFF", "Title.bg", "404040", "Title.fg", "FFFFFF",
-            "SoftKey.bg", "404040", "SoftKey.fg", "FFFFFF", "Selected.bg", "B0C4DE"};
+            "SoftKey.bg", "404040", "SoftKey.fg", "FFFFFF", "Selected.bg", "B0C4DE", "TextArea.bg", "FFFFFF"};
     private Hashtable theme = new Hashtable();
 
     public static ThemeManager getInstance() {
