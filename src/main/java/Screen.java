@@ -131,6 +131,10 @@ public class Screen extends Container {
         int action = AppInit.getInstance().getGameAction(keyCode);
         Component focus = this.getFocused();
         if(focus == null) {
+            // Without anything to select, up and down scroll a scrollable screen.
+            int step = action == Canvas.DOWN ? this.getViewHeight() / 2 : action == Canvas.UP ? -this.getViewHeight() / 2 : 0;
+            this.scrollY = Math.max(0, Math.min(this.scrollY + step, this.getLayoutHeight() - this.getViewHeight()));
+            this.repaint();
             return;
         }
         int before = focus instanceof ItemList ? ((ItemList)focus).getSelectedIndex() : -1;
