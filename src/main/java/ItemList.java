@@ -59,11 +59,12 @@ public class ItemList extends Component {
         } else if(action == Canvas.DOWN && this.selected < this.items.size() - 1) {
             this.selected++;
         }
-        int top = this.selected * this.getRowHeight();
+        int rowHeight = this.getRowHeight();
+        int top = this.selected * rowHeight;
         if(top < this.scroll) {
             this.scroll = top;
-        } else if(this.getHeight() > 0 && top + this.getRowHeight() > this.scroll + this.getHeight()) {
-            this.scroll = top + this.getRowHeight() - this.getHeight();
+        } else if(this.getHeight() > 0 && top + rowHeight > this.scroll + this.getHeight()) {
+            this.scroll = top + rowHeight - this.getHeight();
         }
         this.repaint();
     }

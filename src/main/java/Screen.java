@@ -133,7 +133,7 @@ public class Screen extends Container {
         if(focus == null) {
             // Without anything to select, up and down scroll a scrollable screen.
             int step = action == Canvas.DOWN ? this.getViewHeight() / 2 : action == Canvas.UP ? -this.getViewHeight() / 2 : 0;
-            this.scrollY = Math.max(0, Math.min(this.scrollY + step, this.getLayoutHeight() - this.getViewHeight()));
+            this.scrollTo(this.scrollY + step);
             this.repaint();
             return;
         }
@@ -163,12 +163,20 @@ public class Screen extends Container {
         ItemList list = (ItemList)this.focused;
         int top = list.getAbsoluteY() + list.getSelectedY();
         int bottom = top + list.getRowHeight();
+        int target = this.scrollY;
         if(top < this.getTitleHeight()) {
-            this.scrollY -= this.getTitleHeight() - top;
+            target -= this.getTitleHeight() - top;
         } else if(bottom > this.getTitleHeight() + this.getViewHeight()) {
-            this.scrollY += bottom - this.getTitleHeight() - this.getViewHeight();
+            target += bottom - this.getTitleHeight() - this.getViewHeight();
         }
-        this.scrollY = Math.max(0, Math.min(this.scrollY, this.getLayoutHeight() - this.getViewHeight()));
+        this.scrollTo(target);
+    }
+
+    /**
+     * Scrolls to y, kept between the top and the end of the content.
+     */
+    private void scrollTo(int y) {
+        this.scrollY = Math.max(0, Math.min(y, this.getLayoutHeight() - this.getViewHeight()));
     }
 
     /**
