@@ -40,6 +40,13 @@ public class ItemList extends Component {
         this.repaint();
     }
 
+    /**
+     * Empties the list but keeps the selected index, so a refill can keep the same row selected.
+     */
+    public void removeAllItems() {
+        this.items.removeAllElements();
+    }
+
     public int getSelectedIndex() {
         return this.selected;
     }

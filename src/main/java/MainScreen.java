@@ -83,8 +83,8 @@ public final class MainScreen extends Screen implements ActionListener {
       (newsHeader = new ImageItem("Boeing Latest News")).setWidth(this.getWidth());
       newsHeader.setAlignment(4);
       newsHeader.getStyle().setBackground(3381759);
-      // The list starts over this vector. NewsLoader later swaps entries for a new vector and adds
-      // items to the list directly.
+      // The list starts over this vector. NewsLoader later swaps entries for a new vector and
+      // refills the list directly.
       this.newsList = new NewsListView(this, this.entries, midlet);
       this.newsList.setCellFactory(new ImageInfoPanel(this));
       this.newsList.setWidth(this.getWidth());

@@ -20,6 +20,8 @@ final class NewsLoader extends Thread {
          this.screen.imagePaths = new String[count];
          this.screen.descriptions = new String[count];
          this.screen.extras = new String[count];
+         // The news list shows each load's rows once, in step with the arrays.
+         MainScreen.getNewsList(this.screen).removeAllItems();
 
          for(int i = 0; i < count; ++i) {
             AircraftEntry entry = (AircraftEntry)this.screen.entries.elementAt(i);

@@ -33,6 +33,11 @@ public class NewsTest {
         assertEquals("Back", AppDriver.labels(detail));
         AppDriver.press(AppDriver.LEFT_SOFT);
         assertSame(main, AppDriver.current());
+        AppDriver.settle();
+        assertEquals(3, items.size());
+        assertEquals(1, news.getSelectedIndex());
+        AppDriver.press(AppDriver.DOWN, AppDriver.FIRE);
+        assertEquals(((AircraftEntry)items.elementAt(2)).getName(), ((ImageItem)AppDriver.current().getComponentAt(1)).getText());
     }
 
     @Test
@@ -55,5 +60,6 @@ public class NewsTest {
         assertTrue(((TextArea)dialog.getComponentAt(0)).getText().startsWith("The application encountered an Error"));
         AppDriver.press(AppDriver.LEFT_SOFT);
         assertSame(main, AppDriver.current());
+        assertEquals(3, ((Vector)AppDriver.field(MainScreen.getNewsList(main), "items")).size());
     }
 }
