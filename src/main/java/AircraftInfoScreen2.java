@@ -74,10 +74,12 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
         header.setWidth(getWidth());
         header.setHeight(getWidth());
         mainPanel.addComponent(header);
+        header.setImage(ImageLoader.load(imagePaths[i], true));
 
         TextArea description = new TextArea();
         description.setText(descriptions[i]);
         description.setEditable(false);
+        postureViewer.addComponent(mainPanel);
         postureViewer.addComponent(description);
 
         postureViewer.addCommand(detailBackButton);

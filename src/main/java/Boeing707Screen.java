@@ -75,12 +75,14 @@ public final class Boeing707Screen extends Screen implements ActionListener
         	image.setHeight(getWidth());
         	image.setWidth(getWidth());
         	holdingContainer.addComponent(image);
+        	image.setImage(ImageLoader.load(imagePaths[inputIndex], true));
         		
         	TextArea txtarea = new TextArea();
         	txtarea.setHeight(getHeight());
         	txtarea.setWidth(getWidth());
         	txtarea.setText(descriptions[inputIndex]);
         	txtarea.setEditable(false);
+        	details.addComponent(holdingContainer);
         	details.addComponent(txtarea);
         	details.addCommand(detailBackButton);
         	// This screen listens to the detail screen's commands, so the detail Back arrives in

@@ -55,9 +55,11 @@ public final class Boeing747Screen extends Screen implements ActionListener {
       logo.setHeight(this.getWidth());
       logo.setWidth(this.getWidth());
       header.addComponent(logo);
+      logo.setImage(ImageLoader.load(this.imageNames[index], true));
       TextArea text;
       (text = new TextArea()).setText(this.descriptions[index]);
       text.setEditable(false);
+      detail.addComponent(header);
       detail.addComponent(text);
       detail.addCommand(this.detailBackCommand);
       detail.setCommandListener(this);

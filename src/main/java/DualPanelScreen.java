@@ -37,13 +37,13 @@ public abstract class DualPanelScreen implements PanelHandler {
   public abstract void handle(Graphics2 gc);
 
   /** 
-   * Calls itself with relayout disabled; subclasses override it.
+   * Returns this handler as it is; subclasses override it.
    * @param relayout enable/disable relayout of dual panels
-   * @return the result of configure(false)
+   * @return this handler
    */
   
   public DualPanelScreen configure(boolean relayout) {
-    return configure(false);
+    return this;
   } /* configure */
 
   /**

@@ -53,13 +53,13 @@ public final class FeedParser implements FeedSource
 				
 				if(tag.equals("item") || tag.equals("status") ||
 						tag.equals("Model") || tag.equals("user") ||
-						 tag.equals("company"))
+						 tag.equals("company") || tag.equals("media"))
 				{
 					currentTag=tag;
 					
 					// recordTag starts as "item" and switches whenever a status, Model or company
-					// tag appears. A "user" tag changes only currentTag, so author fields merge
-					// into the open record without starting a new one.
+					// tag appears. A "user" or "media" tag changes only currentTag, so author and
+					// media fields merge into the open record without starting a new one.
 					if(tag.equals("status") || tag.equals("Model") || tag.equals("company"))
 					{
 						recordTag=tag;
@@ -251,7 +251,7 @@ public final class FeedParser implements FeedSource
 					{
 					}
 					
-					if(tag.equals("longitude") || tag.equals("la"))
+					if(tag.equals("longitude") || tag.equals("lo"))
 					{
 						String s = reader.getText();
 						// Coordinates accumulate in link: latitude after "|", longitude after ",".
@@ -508,16 +508,17 @@ public final class FeedParser implements FeedSource
 					hour=Integer.parseInt(timeStrings[0]);
 					min=Integer.parseInt(timeStrings[1]);
 					sec=Integer.parseInt(timeStrings[2]);
-					// An unknown zone ID makes TimeZone.getTimeZone fall back to GMT.
-					timeZone=tokens[timeRfc822];					
+					// A numeric offset such as +0800 is read as GMT+0800; an unknown zone ID makes
+					// TimeZone.getTimeZone fall back to GMT.
+					timeZone=(tokens[timeRfc822].startsWith("+") || tokens[timeRfc822].startsWith("-"))? "GMT"+tokens[timeRfc822] : tokens[timeRfc822];					
 				}
-				
-				// Two-digit years are taken as 20xx: 09 becomes 2009.
-				if (year<100)
-				{
-					year+=2000;
-				}		
 			}
+			
+			// Two-digit years are taken as 20xx: 09 becomes 2009.
+			if (year<100)
+			{
+				year+=2000;
+			}		
 			
 			// Milliseconds are not set, so the result carries the current time's milliseconds.
 			Calendar cal=Calendar.getInstance();

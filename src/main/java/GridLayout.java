@@ -83,7 +83,7 @@ public final class GridLayout extends AbstractLayout {
             width *= this.columns;
         }
 
-        if(this.rows > 1) {
+        if(this.rows > 1 || count > this.columns) {
             if(count > this.rows * this.columns) {
                 height *= count / this.columns + (count % this.columns == 0?0:1);
             } else {

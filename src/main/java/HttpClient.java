@@ -20,9 +20,9 @@ public final class HttpClient extends AppStrings {
       HttpConnection connection = null;
       OutputStream output = null;
       String result = "";
+      InputStream input = null;
 
       try {
-         InputStream input;
          // A leading "/" means a classpath resource, so no connection, headers or cookie are
          // involved.
          if(!url.startsWith("/")) {
@@ -47,7 +47,7 @@ public final class HttpClient extends AppStrings {
             url = StringUtil.replace(url, " ", "%20");
             connection = (HttpConnection)Connector.open(url);
             connection.setRequestMethod(method);
-            connection.setRequestProperty("Content-Length", "0");
+            connection.setRequestProperty("Content-Length", method.equals("GET")?"0":String.valueOf(body.getBytes().length));
             connection.setRequestProperty("Connection", "close");
             connection.setRequestProperty("Pragma", "no-cache");
             connection.setRequestProperty("Content-Language", "en-US");
@@ -117,6 +117,10 @@ public final class HttpClient extends AppStrings {
          System.gc();
          throw e;
       } finally {
+         if(input != null) {
+            input.close();
+         }
+
          if(connection != null) {
             connection.close();
          }

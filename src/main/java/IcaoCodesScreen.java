@@ -63,9 +63,11 @@ public final class IcaoCodesScreen extends Screen implements ActionListener {
         logo.setPreferredH(this.getWidth());
         logo.setPreferredW(this.getWidth());
         logoRow.addComponent(logo);
+        logo.setImage(ImageLoader.load(this.imagePaths[index], true));
         TextArea text;
         (text = new TextArea()).setText(this.codes[index]);
         text.setEditable(false);
+        detailScreen.addComponent(logoRow);
         detailScreen.addComponent(text);
         detailScreen.addCommand(this.listBackCommand);
         // The detail screen reports its commands here, so its Back command arrives at

@@ -73,10 +73,12 @@ public final class InfoScreen extends Screen implements ActionListener {
         img.setHeight(getWidth());
         img.setWidth(getWidth());
         detailContainer.addComponent(img);
+        img.setImage(ImageLoader.load(imageUrls[i], true));
 
         TextArea detailText = new TextArea();
         detailText.setText(descriptions[i]);
         detailText.setEditable(false);
+        detailsScreen.addComponent(detailContainer);
         detailsScreen.addComponent(detailText);
         detailsScreen.addCommand(backButton);
         detailsScreen.setCommandListener(this);

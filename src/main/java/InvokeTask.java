@@ -111,8 +111,8 @@ final class InvokeTask implements Runnable {
             }
         } else {
             // Modes: 0 runs the job and notifies eventLock. 1 runs the job and keeps any
-            // RuntimeException for getError. 2 polls until finished is set. 3 flushes. 4 is a
-            // queue worker that never returns.
+            // RuntimeException for getError. 2 polls until its job, an InvokeTask, is finished.
+            // 3 flushes. 4 is a queue worker that never returns.
             switch(mode) {
                 case 0:
                     task.run();
@@ -133,7 +133,7 @@ final class InvokeTask implements Runnable {
                     }
                     break;
                 case 2:
-                    while (!finished){
+                    while (!((InvokeTask)task).isFinished()){
                         synchronized(AppInit.eventLock) {
                             try {
                                 // 10ms timeout to not loose a central

@@ -21,8 +21,7 @@ final class ItemListKeyHandler extends ItemList
 
     public final void pointerPressed(int x, int y)
     {
-        // Any pointer move, not just a press, opens the detail for the item selected after
-        // handling.
+        // A tap opens the detail for the item selected after handling.
         super.pointerPressed(x, y);
         canvas.showDetail(this.getSelectedIndex());
     }

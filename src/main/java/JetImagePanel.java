@@ -73,9 +73,8 @@ final class JetImagePanel extends Container implements CellFactory {
        }  
        catch(Exception e)
        {
-    	   // Only westLabel is cleared here, so imageLabel keeps whatever image it already had.
     	   System.out.println("No image found");
-        		westLabel.setImage(null);
+        		imageLabel.setImage(null);
        }
 
         return this;

@@ -63,9 +63,9 @@ final class KeyboardTextInput extends TextInput
         super.setCaretPosition(p);
 
         // parentInput is still null if the superclass constructor calls this override. The caret
-        // is mirrored only when strictly inside the parent's text: with "abc", position 3 is not
-        // forwarded.
-        if((this.parentInput != null) && (this.parentInput.getText().length() > p))
+        // is mirrored when inside the parent's text or at its end: with "abc", position 3 is
+        // forwarded and 4 is not.
+        if((this.parentInput != null) && (this.parentInput.getText().length() >= p))
         {
             this.parentInput.setCaretPosition(p);
         }

@@ -37,6 +37,10 @@ public final class LazyImage extends Image {
          return image;
       } else {
          image = Image.decode(this.data, 0, this.data.length);
+         // A scale set earlier is applied again to the new copy.
+         if(this.dirty) {
+            image.setScale(this.cachedWidth, this.cachedHeight);
+         }
          this.imageRef = new WeakReference(image);
          return image;
       }
@@ -94,6 +98,9 @@ public final class LazyImage extends Image {
    }
 
    public final void setScale(int width, int height) {
+      this.cachedWidth = width;
+      this.cachedHeight = height;
+      this.dirty = true;
       this.getImage().setScale(width, height);
    }
 

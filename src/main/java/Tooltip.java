@@ -13,9 +13,9 @@ final class Tooltip implements Drawable {
 
 	public final void showFor(ActionHandler actionHandler_0)
   {
-    // The same text means the label is already placed, so nothing is repainted. A hidden tooltip
-    // asked for the same text stays hidden.
-    if (label.getText().equals(actionHandler_0.getText())) {
+    // A visible label with the same text is already placed, so nothing is repainted. A hidden
+    // tooltip asked for the same text is shown again.
+    if (visible && label.getText().equals(actionHandler_0.getText())) {
       return; }
     visible = true;
     // Repaint the old area, with a 2-pixel margin, before the label moves so its previous position

@@ -25,14 +25,14 @@ public final class Tween {
    }
 
    /**
-    * currentValue is not set here. Duration is speed over slowdown, e.g. velocity 0.8 at 4.0E-4
-    * gives 2000 ms.
+    * Duration is speed over slowdown, e.g. velocity 0.8 at 4.0E-4 gives 2000 ms.
     */
    private Tween(int startValue, float velocity, float deceleration) {
       this.startValue = startValue;
       this.velocity = velocity;
       this.deceleration = deceleration;
       this.duration = (int)(Math.abs(velocity) / deceleration);
+      this.currentValue = startValue;
    }
 
    public static Tween createLinear(int startValue, int targetValue, int duration) {

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +75,8 @@ public class AircraftTest {
             AppDriver.press(AppDriver.DOWN, AppDriver.FIRE);
             Screen detail = AppDriver.current();
             assertEquals(MODELS[m], second.getName(), AppDriver.title(detail));
-            assertEquals(second.getDescription(), ((TextArea)detail.getComponentAt(0)).getText());
+            assertNotNull(MODELS[m], AppDriver.field(((Container)detail.getComponentAt(0)).getComponentAt(0), "image"));
+            assertEquals(second.getDescription(), ((TextArea)detail.getComponentAt(1)).getText());
             AppDriver.press(AppDriver.LEFT_SOFT);
             AppDriver.settle();
             Screen back = AppDriver.current();

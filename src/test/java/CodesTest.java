@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,8 @@ public class CodesTest {
         AppDriver.press(AppDriver.DOWN, AppDriver.DOWN, AppDriver.FIRE);
         Screen detail = AppDriver.current();
         assertEquals(third, AppDriver.title(detail));
-        assertEquals(code, ((TextArea)detail.getComponentAt(0)).getText());
+        assertNotNull(AppDriver.field(((Container)detail.getComponentAt(0)).getComponentAt(0), "image"));
+        assertEquals(code, ((TextArea)detail.getComponentAt(1)).getText());
         AppDriver.press(AppDriver.LEFT_SOFT);
         AppDriver.settle();
         Screen again = AppDriver.current();

@@ -92,6 +92,14 @@ public class FeedParserTest {
         assertEntry(items.elementAt(0), "C", "", "c");
     }
 
+    @Test
+    public void shortLatitudeAndMediaLinkGoToTheirFields() throws Exception {
+        Vector items = parse(new FeedParser(), "<rss><item><title>P</title><link>l</link><la>47.5</la>"
+                + "<media><link>/v.3gp</link></media></item></rss>");
+        assertEntry(items.elementAt(0), "P", "", "l|47.5");
+        assertEquals("/v.3gp", ((AircraftEntry) items.elementAt(0)).getDetails());
+    }
+
     private static Calendar date(String s) throws Exception {
         Method m = FeedParser.class.getDeclaredMethod("parseRssDate", String.class);
         m.setAccessible(true);
@@ -118,6 +126,8 @@ public class FeedParserTest {
         assertDate("Thu, 02 Oct 2008 06:12:12 GMT+08:00", "GMT+08:00", 2008, 9, 2, 6, 12, 12);
         assertDate("Thu Oct 02 06:12:12 GMT+08:00 2008", "GMT+08:00", 2008, 9, 2, 6, 12, 12);
         assertDate("23 Jun 2009 22:26:58 GMT+08:00", "GMT+08:00", 2009, 5, 23, 22, 26, 58);
+        assertDate("Thu, 18 Dec 2008 00:02:13 +0800", "GMT+08:00", 2008, 11, 18, 0, 2, 13);
+        assertDate("01/21/09", "GMT+0", 2009, 0, 21, 0, 0, 0);
 
         String now = TimeUtil.now();
         assertDate("9.30pm", "GMT+0", Integer.parseInt(now.substring(4, 8)),

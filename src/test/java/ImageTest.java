@@ -97,6 +97,16 @@ public class ImageTest {
     }
 
     @Test
+    public void lazyScaleOutlivesTheDroppedDecodedCopy() throws Exception {
+        Image lazy = ImageLoader.load("/res/jet.png", true);
+        lazy.setScale(24, 12);
+        java.lang.reflect.Field copy = LazyImage.class.getDeclaredField("imageRef");
+        copy.setAccessible(true);
+        copy.set(lazy, null);
+        assertArrayEquals(pixels(ImageLoader.load("/res/jet.png", false).scaled(24, 12)), pixels(lazy));
+    }
+
+    @Test
     public void loadGivesNullWithoutAResource() {
         assertNull(ImageLoader.load("/res/missing.png", false));
         assertNull(ImageLoader.load("http://x/y.png", true));

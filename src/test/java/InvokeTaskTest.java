@@ -70,15 +70,16 @@ public class InvokeTaskTest {
     }
 
     @Test
-    public void waitModeReturnsOnceFinishedIsSet() throws Exception {
-        InvokeTask task = new InvokeTask(null, 2);
-        Thread waiter = new Thread(task);
+    public void waitModeReturnsOnceItsJobIsFinished() throws Exception {
+        InvokeTask job = new InvokeTask(new Runnable() {
+            public void run() {
+            }
+        }, 1);
+        Thread waiter = new Thread(new InvokeTask(job, 2));
         waiter.start();
         Thread.sleep(100);
         assertTrue(waiter.isAlive());
-        java.lang.reflect.Field finished = InvokeTask.class.getDeclaredField("finished");
-        finished.setAccessible(true);
-        finished.setBoolean(task, true);
+        job.run();
         waiter.join(2000);
         assertFalse(waiter.isAlive());
     }

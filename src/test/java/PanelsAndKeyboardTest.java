@@ -37,6 +37,7 @@ public class PanelsAndKeyboardTest {
         Component plain = new Component();
         screen.setPanels(plain, null);
         assertSame(plain, screen.getLeft());
+        assertSame(screen, screen.configure(true));
         screen.onExit();
         assertNull(screen.getLeft());
         assertNull(screen.getRight());
@@ -66,7 +67,7 @@ public class PanelsAndKeyboardTest {
     }
 
     @Test
-    public void keyboardInputMirrorsCaretOnlyInsideTheParentText() {
+    public void keyboardInputMirrorsCaretUpToTheEndOfTheParentText() {
         TextInput target = new TextInput();
         TextInput input = (TextInput)new KeyboardController(target).getComponentAt(0);
         input.setText("abc");
@@ -74,7 +75,7 @@ public class PanelsAndKeyboardTest {
         input.setCaretPosition(2);
         assertEquals(2, target.getCaretPosition());
         input.setCaretPosition(3);
-        assertEquals(2, target.getCaretPosition());
+        assertEquals(3, target.getCaretPosition());
     }
 
     private static boolean paintsSomething(Tooltip tooltip) {
@@ -105,5 +106,7 @@ public class PanelsAndKeyboardTest {
         assertTrue(paintsSomething(tooltip));
         Tooltip.hide(tooltip);
         assertFalse(paintsSomething(tooltip));
+        tooltip.showFor(key);
+        assertTrue(paintsSomething(tooltip));
     }
 }

@@ -30,6 +30,10 @@ public class TweenTest {
         assertEquals(600, valueAt(Tween.createDecelerating(0, 1000, 0.8f, 1f), 0, 1000));
         assertEquals(500, valueAt(Tween.createDecelerating(0, 500, 0.8f, 1f), 0, 1000));
         assertEquals(400, valueAt(Tween.createDecelerating(1000, 0, -0.8f, 1f), 0, 1000));
+        Tween toTop = Tween.createDecelerating(1000, 0, -0.8f, 1f);
+        toTop.start();
+        assertFalse(toTop.isFinished());
+        assertEquals(1000, toTop.getValue(), 10);
     }
 
     @Test
