@@ -102,9 +102,6 @@ public final class HttpClient extends AppStrings {
             // Counts characters read, one char per value returned by read().
             bytesTransferred += (long)text.length();
             result = text;
-            if(input != null) {
-               input.close();
-            }
          } else {
             source.parse(feedInput);
          }
