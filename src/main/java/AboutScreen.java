@@ -22,7 +22,7 @@ public final class AboutScreen extends Screen implements ActionListener {
 
    public final void commandAction(CommandEvent event) {
       if(event.getCommand() == this.backCommand) {
-         this.midlet.Hp.show();
+         this.midlet.homeScreen.show();
       }
    }
 }

@@ -1,5 +1,5 @@
 /**
- * Shows a fixed list of 18 aircraft entries through AircraftItemList, with Back to app.Hp and an
+ * Shows a fixed list of 18 aircraft entries through AircraftItemList, with Back to app.homeScreen and an
  * Exit command.
  */
 public final class AircraftInfoScreen extends Screen implements ActionListener {
@@ -126,7 +126,7 @@ public final class AircraftInfoScreen extends Screen implements ActionListener {
             System.out.println("Exit");
         } else {
             if(event.getCommand().equals(this.backCommand)) {
-                this.app.Hp.show();
+                this.app.homeScreen.show();
             }
 
         }

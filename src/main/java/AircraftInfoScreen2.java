@@ -100,7 +100,7 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
 
         if (c == backButton)
         {
-            boeing.Hp.show();
+            boeing.homeScreen.show();
         }
 
         //Opens the main menu

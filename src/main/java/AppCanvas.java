@@ -70,7 +70,7 @@ public final class AppCanvas extends Screen implements ActionListener {
       // Commands are matched by identity, so they must be the exact instances created in this
       // class.
       if(event.getCommand() == this.backCommand) {
-         this.midlet.Hp.show();
+         this.midlet.homeScreen.show();
       }
 
       // Back from a detail screen builds a fresh instance of this screen, which starts a new data

@@ -3,7 +3,7 @@ import java.io.IOException;
 import javax.microedition.midlet.MIDlet;
 
 public class Boeing extends MIDlet {
-	public MainScreen Hp;
+	public MainScreen homeScreen;
 
 	public Boeing() {
 		PointerCheck checker = new PointerCheck();
@@ -38,8 +38,8 @@ public class Boeing extends MIDlet {
 			System.out.println("No Theme available");
 		}
 
-		Hp = new MainScreen(this);
-		Hp.show();
+		homeScreen = new MainScreen(this);
+		homeScreen.show();
 	}
 
 	public void pauseApp() {

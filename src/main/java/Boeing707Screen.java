@@ -95,7 +95,7 @@ public final class Boeing707Screen extends Screen implements ActionListener
     public final void commandAction(CommandEvent ev) 
 	{
 	    if(ev.getCommand() == backButton) 
-			app.Hp.show();
+			app.homeScreen.show();
 				
 	    // Commands are compared by identity. detailBackButton is replaced on every showDetail
 	    // call, so only the most recent detail screen's Back matches.

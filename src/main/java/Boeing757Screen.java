@@ -94,7 +94,7 @@ public final class Boeing757Screen extends Screen implements ActionListener
     public final void commandAction(CommandEvent ev) 
 	{
 	    if(ev.getCommand() == backButton) 
-			app.Hp.show();
+			app.homeScreen.show();
 				
 	    // Commands are compared by identity. Only the Back of the most recently built detail
 	    // screen matches.

@@ -80,12 +80,12 @@ public final class Boeing777Screen extends Screen implements ActionListener {
     }
 
     /**
-     * The list's Back command goes to app.Hp. Commands are compared by identity, so only these two
+     * The list's Back command goes to app.homeScreen. Commands are compared by identity, so only these two
      * instances match.
      */
     public final void commandAction(CommandEvent event) {
         if(event.getCommand() == this.backCommand) {
-            this.app.Hp.show();
+            this.app.homeScreen.show();
         }
 
         if(event.getCommand() == this.listBackCommand) {

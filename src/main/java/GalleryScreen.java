@@ -160,8 +160,8 @@ public final class GalleryScreen extends Screen implements ActionListener{
 
 	public final void commandAction(CommandEvent event) {
 		if (event.getCommand().equals(backCommand)) {
-			// Back returns to midlet.Hp rather than to whichever screen opened this one.
-			midlet.Hp.show();
+			// Back returns to midlet.homeScreen rather than to whichever screen opened this one.
+			midlet.homeScreen.show();
 		}
 		else if (event.getCommand().equals(exitCommand)) {
 			midlet.notifyDestroyed();

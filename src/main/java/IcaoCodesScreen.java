@@ -77,12 +77,12 @@ public final class IcaoCodesScreen extends Screen implements ActionListener {
     }
 
     /**
-     * Back goes to app.Hp. The detail screen's Back builds a new list screen, whose constructor
+     * Back goes to app.homeScreen. The detail screen's Back builds a new list screen, whose constructor
      * starts its loader again.
      */
     public final void commandAction(CommandEvent event) {
         if(event.getCommand() == this.backCommand) {
-            this.app.Hp.show();
+            this.app.homeScreen.show();
         }
 
         if(event.getCommand() == this.listBackCommand) {

@@ -86,9 +86,9 @@ public final class InfoScreen extends Screen implements ActionListener {
     }
 
     final public void commandAction(CommandEvent e) {
-        // This returns to the MIDlet's Hp, which startApp must already have created.
+        // This returns to the MIDlet's homeScreen, which startApp must already have created.
         if (e.getCommand() == exitButton)
-            app.Hp.show();
+            app.homeScreen.show();
         // Back from a detail builds a fresh InfoScreen rather than reusing this one, which also
         // starts another BackgroundTask.
         if (e.getCommand() == backButton) {

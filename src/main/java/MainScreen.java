@@ -106,12 +106,12 @@ public final class MainScreen extends Screen implements ActionListener {
       if(event.getCommand().equals(this.exitCommand)) {
          this.midlet.notifyDestroyed();
       } else if(event.getCommand().equals(this.backCommand)) {
-         this.midlet.Hp.show();
+         this.midlet.homeScreen.show();
       } else if(event.getCommand().equals(this.helpCommand)) {
          this.helpForm.show();
       } else if(event.getCommand().equals(this.okCommand)) {
          // Ok closes help by showing the same screen as Back.
-         this.midlet.Hp.show();
+         this.midlet.homeScreen.show();
       }
    }
 

@@ -63,7 +63,7 @@ public class AircraftTest {
                 assertEquals(((AircraftEntry)file.getEntries().elementAt(i)).getName(), ((AircraftEntry)shown.elementAt(i)).getName());
             }
             AppDriver.press(AppDriver.LEFT_SOFT);
-            assertSame(AppDriver.boeing().Hp, AppDriver.current());
+            assertSame(AppDriver.boeing().homeScreen, AppDriver.current());
         }
     }
 
@@ -82,7 +82,7 @@ public class AircraftTest {
             Screen back = AppDriver.current();
             if(screen instanceof AircraftInfoScreen2) {
                 assertTrue(back instanceof MainScreen);
-                assertNotSame(AppDriver.boeing().Hp, back);
+                assertNotSame(AppDriver.boeing().homeScreen, back);
             } else {
                 assertSame(MODELS[m], SCREENS[m], back.getClass());
                 assertNotSame(screen, back);
@@ -115,6 +115,6 @@ public class AircraftTest {
         Screen models = openModels();
         assertEquals("Back,Exit", AppDriver.labels(models));
         AppDriver.press(AppDriver.LEFT_SOFT);
-        assertSame(AppDriver.boeing().Hp, AppDriver.current());
+        assertSame(AppDriver.boeing().homeScreen, AppDriver.current());
     }
 }

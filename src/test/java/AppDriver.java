@@ -27,7 +27,7 @@ final class AppDriver {
      * Back on the main screen with its menu focused on the first item.
      */
     static void home() throws Exception {
-        Screen hp = boeing().Hp;
+        Screen hp = boeing().homeScreen;
         hp.show();
         settle();
     }

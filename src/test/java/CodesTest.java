@@ -22,7 +22,7 @@ public class CodesTest {
      * Opens menu item index from the main screen and returns its screen once its loader is done.
      */
     static Screen open(int index) throws Exception {
-        MainScreen main = (MainScreen)AppDriver.boeing().Hp;
+        MainScreen main = (MainScreen)AppDriver.boeing().homeScreen;
         while(main.getFocused() != main.menuList || main.menuList.getSelectedIndex() > index) {
             AppDriver.press(AppDriver.UP);
         }
@@ -54,7 +54,7 @@ public class CodesTest {
         assertNotSame(screen, again);
         assertEquals(count, ((Vector)AppDriver.field(AppDriver.field(again, "contentCanvas"), "items")).size());
         AppDriver.press(AppDriver.LEFT_SOFT);
-        assertSame(AppDriver.boeing().Hp, AppDriver.current());
+        assertSame(AppDriver.boeing().homeScreen, AppDriver.current());
     }
 
     @Test

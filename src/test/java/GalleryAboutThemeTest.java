@@ -35,7 +35,7 @@ public class GalleryAboutThemeTest {
         assertTrue(grid.getComponentAt(1).getX() > grid.getComponentAt(0).getX());
         assertTrue(grid.getComponentAt(2).getY() > grid.getComponentAt(0).getY());
         AppDriver.press(AppDriver.LEFT_SOFT);
-        assertSame(AppDriver.boeing().Hp, AppDriver.current());
+        assertSame(AppDriver.boeing().homeScreen, AppDriver.current());
     }
 
     @Test
@@ -44,7 +44,7 @@ public class GalleryAboutThemeTest {
         assertSame(AboutScreen.class, about.getClass());
         assertTrue(((TextArea)about.getComponentAt(1)).getText().startsWith("Know Your Boeing Aircraft"));
         AppDriver.press(AppDriver.LEFT_SOFT);
-        assertSame(AppDriver.boeing().Hp, AppDriver.current());
+        assertSame(AppDriver.boeing().homeScreen, AppDriver.current());
     }
 
     @Test

@@ -16,7 +16,7 @@ public class MainScreenTest {
     @Test
     public void startShowsTheMainScreen() throws Exception {
         MainScreen main = (MainScreen)AppDriver.current();
-        assertSame(AppDriver.boeing().Hp, main);
+        assertSame(AppDriver.boeing().homeScreen, main);
         assertEquals("Know Your Boeing Aircraft", AppDriver.title(main));
         assertEquals("Help,Exit", AppDriver.labels(main));
         Vector menu = (Vector)AppDriver.field(main.menuList, "items");
@@ -49,7 +49,7 @@ public class MainScreenTest {
         assertEquals("Ok", AppDriver.labels(help));
         assertTrue(((TextArea)help.getComponentAt(0)).getText().startsWith("This is a Mobile application"));
         AppDriver.press(AppDriver.LEFT_SOFT);
-        assertSame(AppDriver.boeing().Hp, AppDriver.current());
+        assertSame(AppDriver.boeing().homeScreen, AppDriver.current());
     }
 
     @Test
