@@ -12,7 +12,7 @@ public final class HttpClient extends AppStrings {
       // POST is chosen when "Listener" appears anywhere after the first character. Otherwise the
       // request is GET.
       String method = url.indexOf("Listener") > 0?"POST":"GET";
-      return doRequest(url, source, method, (byte[])null);
+      return doRequest(url, source, method, null);
    }
 
    // Addresses take the form url[,body][|...]; only the url and the body are used.
@@ -26,10 +26,6 @@ public final class HttpClient extends AppStrings {
          // A leading "/" means a classpath resource, so no connection, headers or cookie are
          // involved.
          if(!url.startsWith("/")) {
-            if(url.indexOf("|") >= 0) {
-               url.substring(url.indexOf("|") + 1, url.length());
-            }
-
             // Everything after the first "|" is dropped.
             if(url.indexOf("|") >= 0) {
                url = url.substring(0, url.indexOf("|"));
@@ -51,14 +47,13 @@ public final class HttpClient extends AppStrings {
             connection.setRequestProperty("Connection", "close");
             connection.setRequestProperty("Pragma", "no-cache");
             connection.setRequestProperty("Content-Language", "en-US");
-            if(title != null && title.length() > 0) {
-               connection.setRequestProperty("Cookie", title);
+            if(cookie != null && cookie.length() > 0) {
+               connection.setRequestProperty("Cookie", cookie);
             }
 
-            // Credentials are sent as Base64 of "prefix:suffix" whenever prefix is non-empty.
-            if(prefix.length() > 0) {
-               new Base64Encoder();
-               encoded = Base64Encoder.encode((prefix + ":" + suffix).getBytes());
+            // Credentials are sent as Base64 of "user:password" whenever user is non-empty.
+            if(user.length() > 0) {
+               encoded = Base64Encoder.encode((user + ":" + password).getBytes());
                connection.setRequestProperty("Authorization", "Basic " + encoded);
             }
 
@@ -68,15 +63,15 @@ public final class HttpClient extends AppStrings {
                // Request properties must be set before a stream is opened. The body must be
                // written before the input is opened.
                connection.setRequestProperty("X-If-No-Redirect", "true");
-               (output = connection.openOutputStream()).write(String.valueOf(body).getBytes());
+               (output = connection.openOutputStream()).write(body.getBytes());
                input = connection.openInputStream();
             }
 
-            String cookie;
-            if((cookie = connection.getHeaderField("Set-cookie")) != null) {
-               int end = cookie.indexOf(59);
-               // Keeps the cookie up to its first ';' (59), and later requests send it back.
-               title = end >= 0?cookie.substring(0, end):cookie;
+            String header;
+            if((header = connection.getHeaderField("Set-cookie")) != null) {
+               int end = header.indexOf(';');
+               // Keeps the cookie up to its first ';', and later requests send it back.
+               cookie = end >= 0?header.substring(0, end):header;
             }
          } else {
             input = HttpClient.class.getResourceAsStream(url);
@@ -100,7 +95,7 @@ public final class HttpClient extends AppStrings {
             }
 
             // Counts characters read, one char per value returned by read().
-            bytesTransferred += (long)text.length();
+            bytesTransferred += text.length();
             result = text;
          } else {
             source.parse(feedInput);

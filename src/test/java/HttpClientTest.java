@@ -27,9 +27,9 @@ public class HttpClientTest {
 
     @After
     public void stop() throws IOException {
-        AppStrings.title = null;
-        AppStrings.prefix = "";
-        AppStrings.suffix = "";
+        AppStrings.cookie = null;
+        AppStrings.user = "";
+        AppStrings.password = "";
         if(server != null) {
             server.close();
         }
@@ -120,8 +120,8 @@ public class HttpClientTest {
     public void credentialsGoAsBasicAuthorizationWhenPrefixIsSet() throws Exception {
         String base = serve(2);
         new HttpClient().request(base + "/a", null);
-        AppStrings.prefix = "user";
-        AppStrings.suffix = "pw";
+        AppStrings.user = "user";
+        AppStrings.password = "pw";
         new HttpClient().request(base + "/b", null);
         assertNull(requests.get(0).get("authorization"));
         assertEquals("Basic dXNlcjpwdw==", requests.get(1).get("authorization"));
