@@ -44,7 +44,7 @@ public final class AircraftInfoScreen extends Screen implements ActionListener {
         logo.setPreferredH(this.getHeight() / 6);
         logo.setPreferredW(this.getWidth());
         logoRow.addComponent(logo);
-        header.addComponent((Object)"North", (Component)logoRow);
+        header.addComponent("North", logoRow);
         // This constructor sets just a name on each entry, and nothing else.
         this.model707 = new AircraftEntry();
         this.model707.setName("Boeing 707");
@@ -103,7 +103,7 @@ public final class AircraftInfoScreen extends Screen implements ActionListener {
         this.aircraftItems[16] = this.model777300;
         this.aircraftItems[17] = this.model787;
         this.aircraftList = new AircraftItemList(this, this.aircraftItems, app);
-        this.aircraftList.setCellFactory((CellFactory)(new JetImagePanel()));
+        this.aircraftList.setCellFactory(new JetImagePanel());
         this.aircraftList.setPreferredW(this.getWidth());
         // The preferred height is three screen heights, for example 960 on a 320-high screen.
         this.aircraftList.setPreferredH(this.getHeight() * 3);
@@ -113,7 +113,7 @@ public final class AircraftInfoScreen extends Screen implements ActionListener {
         this.addComponent(this.aircraftList);
         this.addCommand(this.backCommand);
         this.addCommand(this.exitCommand);
-        this.setCommandListener((ActionListener)this);
+        this.setCommandListener(this);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
         // The loader thread starts once the list it fills exists.
         Sp747Loader load = new Sp747Loader(this);
         load.start();
-        itemList.setCellFactory((CellFactory)new JetImagePanel());
+        itemList.setCellFactory(new JetImagePanel());
         
         itemList.setWidth(getWidth());
         itemList.setHeight(getHeight());

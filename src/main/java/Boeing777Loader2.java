@@ -44,7 +44,7 @@ final class Boeing777Loader2 extends Thread {
 
       } catch (Exception e) {
          // Any failure in parsing or filling shows one alert and stops the loop.
-         AlertDialog.show("ERROR!!", "The application encountered an Error" + e, "OK", (String)null);
+         AlertDialog.show("ERROR!!", "The application encountered an Error" + e, "OK", null);
          e.printStackTrace();
       }
    }

@@ -36,17 +36,17 @@ public final class Boeing777Screen extends Screen implements ActionListener {
         logo.setPreferredH(this.getHeight() / 6);
         logo.setPreferredW(this.getWidth());
         logoRow.addComponent(logo);
-        header.addComponent((Object)"North", (Component)logoRow);
+        header.addComponent("North", logoRow);
         this.contentCanvas = new SeatKeyCanvas(this);
-        (series300 ? (Thread)new Boeing777Loader2(this) : new Boeing777Loader(this)).start();
-        this.contentCanvas.setCellFactory((CellFactory)(new JetImagePanel()));
+        (series300 ? new Boeing777Loader2(this) : new Boeing777Loader(this)).start();
+        this.contentCanvas.setCellFactory(new JetImagePanel());
         this.contentCanvas.setPreferredW(this.getWidth());
         this.contentCanvas.setPreferredH(this.getHeight());
         this.backCommand = new Command2("Back");
         this.addComponent(header);
         this.addComponent(this.contentCanvas);
         this.addCommand(this.backCommand);
-        this.setCommandListener((ActionListener)this);
+        this.setCommandListener(this);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class Boeing777Screen extends Screen implements ActionListener {
         detailScreen.addCommand(this.listBackCommand);
         // The detail screen reports its commands here, so its Back command arrives at
         // commandAction.
-        detailScreen.setCommandListener((ActionListener)this);
+        detailScreen.setCommandListener(this);
         detailScreen.show();
     }
 

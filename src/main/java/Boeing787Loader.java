@@ -42,7 +42,7 @@ final class Boeing787Loader extends Thread {
 
       } catch (Exception e) {
          // Any exception ends the load at the current entry and shows an error alert.
-         AlertDialog.show("ERROR!!", "The application encountered an Error" + e, "OK", (String)null);
+         AlertDialog.show("ERROR!!", "The application encountered an Error" + e, "OK", null);
          e.printStackTrace();
       }
    }

@@ -129,7 +129,7 @@ public class IndexedImage extends Image {
     public void setScale(int width, int height) {
     	// Scale before updating width and height, because scaled compares against and reads the
     	// current size. The palette is kept.
-    	this.pixels = ((IndexedImage)((IndexedImage)scaled(width, height))).pixels;
+    	this.pixels = ((IndexedImage)scaled(width, height)).pixels;
         this.width = width;
         this.height = height;
     }

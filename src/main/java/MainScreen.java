@@ -35,7 +35,7 @@ public final class MainScreen extends Screen implements ActionListener {
 
    MainScreen(Boeing midlet) {
       this.midlet = midlet;
-      AppInit.register((Object)this);
+      AppInit.register(this);
       this.setTitle("Know Your Boeing Aircraft");
       this.setLayout(new OrientedLayout(2));
       this.exitCommand = new Command2("Exit");
@@ -122,9 +122,9 @@ public final class MainScreen extends Screen implements ActionListener {
    final void showDetail(int index) {
       Container header = new Container(new OrientedLayout(1));
       ImageItem logo;
-      (logo = new ImageItem()).getStyle().setBorder((Border)null);
+      (logo = new ImageItem()).getStyle().setBorder(null);
       logo.getStyle().setPadding(0, 0, 0, 0);
-      logo.getStyle().setBorder((Border)null);
+      logo.getStyle().setBorder(null);
       logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth() - 9, this.getHeight() / 6));
       header.addComponent(logo);
       Screen detail = new Screen();

@@ -44,7 +44,7 @@ final class NewsLoader extends Thread {
 
       } catch (Exception e) {
          // One failing entry ends the whole load and raises an alert.
-         AlertDialog.show("ERROR!!", "The application encountered an Error" + e, "OK", (String)null);
+         AlertDialog.show("ERROR!!", "The application encountered an Error" + e, "OK", null);
          e.printStackTrace();
       }
    }
