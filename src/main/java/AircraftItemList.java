@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 /**
  * The list of 18 models. Fire or a tap opens the selected model's screen; the models without a
  * screen leave the list as it is.
@@ -14,8 +16,7 @@ final class AircraftItemList extends ItemList {
 
    public final void keyPressed(int keyCode) {
       super.keyPressed(keyCode);
-      // 8 is the fire (select) action
-      if(AppInit.getInstance().getGameAction(keyCode) == 8) {
+      if(AppInit.getInstance().getGameAction(keyCode) == Canvas.FIRE) {
          this.openSelected();
       }
    }

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Opens the detail screen for the selected row when the fire key is pressed or the list is tapped.
  */
@@ -6,9 +8,7 @@ final class Boeing757ItemList extends ItemList {
 
     public final void keyPressed(int keyCode) {
         super.keyPressed(keyCode);
-        int action;
-        // game action 8 is the fire/select key
-        if((action = AppInit.getInstance().getGameAction(keyCode)) == 8) {
+        if(AppInit.getInstance().getGameAction(keyCode) == Canvas.FIRE) {
             this.screen.showDetail(this.getSelectedIndex());
         }
     }

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 final class InputCanvas extends ItemList
 {
 	private final Boeing747Screen owner;
@@ -13,8 +15,8 @@ final class InputCanvas extends ItemList
     	super.keyPressed(keyCode);
     	final int action = AppInit.getInstance().getGameAction(keyCode);
 
-        // game action 8 (fire) opens the selected entry
-        if (action == 8)
+        // fire opens the selected entry
+        if (action == Canvas.FIRE)
 		{	
 			owner.showDetail(this.getSelectedIndex());
 		}

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 final class ItemListKeyHandler extends ItemList
 {
     private final AppCanvas canvas;
@@ -12,8 +14,8 @@ final class ItemListKeyHandler extends ItemList
         super.keyPressed(key);
         int action = AppInit.getInstance().getGameAction(key);
 
-        // Only action 8 opens the detail of the selected entry; other keys just navigate.
-        if( action == 8 )
+        // Only fire opens the detail of the selected entry; other keys just navigate.
+        if( action == Canvas.FIRE )
         {
             canvas.showDetail(this.getSelectedIndex());
         }

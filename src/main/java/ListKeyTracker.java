@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 /**
  * This subclass of ItemList opens the detail view of the selected
  * entry when the select key is pressed or the list is touched.
@@ -26,8 +28,8 @@ final class ListKeyTracker extends ItemList {
         super.keyPressed(keyCode);
         int dispatchAction = AppInit.getInstance().getGameAction(keyCode);
 
-        // Only game action 8 opens the detail view.
-        if(dispatchAction == 8){
+        // Only the fire action opens the detail view.
+        if(dispatchAction == Canvas.FIRE){
         	owner.showDetail(getSelectedIndex());
         }
     }

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Main menu list. Selection indexes map to screens in the order MainScreen fills its six menu
  * items.
@@ -18,13 +20,11 @@ final class MainMenuList extends ItemList {
     */
    public final void keyPressed(int keyCode) {
       super.keyPressed(keyCode);
-      int action;
-      // 8 is the fire (select) action
-      if((action = AppInit.getInstance().getGameAction(keyCode)) == 8 && this.parentScreen.menuList.getSelectedIndex() == 0) {
+      int action = AppInit.getInstance().getGameAction(keyCode);
+      if(action == Canvas.FIRE && this.parentScreen.menuList.getSelectedIndex() == 0) {
          try {
             System.out.println("IASDK.displayAd");
-            byte result;
-            if((result = EngineStarter.start()) != 0) {
+            if(EngineStarter.start() != 0) {
                System.out.println("retVal != 0 (which means failuire)");
                this.midlet.notifyDestroyed();
             }
@@ -32,17 +32,15 @@ final class MainMenuList extends ItemList {
             e.printStackTrace();
          }
 
-         AircraftInfoScreen infoScreen;
-         (infoScreen = new AircraftInfoScreen(this.midlet)).show();
+         (new AircraftInfoScreen(this.midlet)).show();
          System.out.println("Boeing information selected");
       }
 
       // Index 1 is customer codes.
-      if(action == 8 && this.parentScreen.menuList.getSelectedIndex() == 1) {
+      if(action == Canvas.FIRE && this.parentScreen.menuList.getSelectedIndex() == 1) {
          try {
             System.out.println("IASDK.displayAd");
-            byte result;
-            if((result = EngineStarter.start()) != 0) {
+            if(EngineStarter.start() != 0) {
                System.out.println("retVal != 0 (which means failuire)");
                this.midlet.notifyDestroyed();
             }
@@ -55,11 +53,10 @@ final class MainMenuList extends ItemList {
       }
 
       // Index 2 is ICAO codes.
-      if(action == 8 && this.parentScreen.menuList.getSelectedIndex() == 2) {
+      if(action == Canvas.FIRE && this.parentScreen.menuList.getSelectedIndex() == 2) {
          try {
             System.out.println("IASDK.displayAd");
-            byte result;
-            if((result = EngineStarter.start()) != 0) {
+            if(EngineStarter.start() != 0) {
                System.out.println("retVal != 0 (which means failuire)");
                this.midlet.notifyDestroyed();
             }
@@ -72,11 +69,10 @@ final class MainMenuList extends ItemList {
       }
 
       // Index 3 is tail codes.
-      if(action == 8 && this.parentScreen.menuList.getSelectedIndex() == 3) {
+      if(action == Canvas.FIRE && this.parentScreen.menuList.getSelectedIndex() == 3) {
          try {
             System.out.println("IASDK.displayAd");
-            byte result;
-            if((result = EngineStarter.start()) != 0) {
+            if(EngineStarter.start() != 0) {
                System.out.println("retVal != 0 (which means failuire)");
                this.midlet.notifyDestroyed();
             }
@@ -89,11 +85,10 @@ final class MainMenuList extends ItemList {
       }
 
       // Index 4 is the photo gallery.
-      if(action == 8 && this.parentScreen.menuList.getSelectedIndex() == 4) {
+      if(action == Canvas.FIRE && this.parentScreen.menuList.getSelectedIndex() == 4) {
          try {
             System.out.println("IASDK.displayAd");
-            byte result;
-            if((result = EngineStarter.start()) != 0) {
+            if(EngineStarter.start() != 0) {
                System.out.println("retVal != 0 (which means failuire)");
                this.midlet.notifyDestroyed();
             }
@@ -106,11 +101,10 @@ final class MainMenuList extends ItemList {
       }
 
       // Index 5 is About. Reordering menuItems requires changing these indexes too.
-      if(action == 8 && this.parentScreen.menuList.getSelectedIndex() == 5) {
+      if(action == Canvas.FIRE && this.parentScreen.menuList.getSelectedIndex() == 5) {
          try {
             System.out.println("IASDK.displayAd");
-            byte result;
-            if((result = EngineStarter.start()) != 0) {
+            if(EngineStarter.start() != 0) {
                System.out.println("retVal != 0 (which means failuire)");
                this.midlet.notifyDestroyed();
             }

@@ -1,5 +1,7 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * News list that reloads the feed and opens the selected item.
  */
@@ -15,15 +17,12 @@ final class NewsListView extends ItemList {
 
    public final void keyPressed(int keyCode) {
       super.keyPressed(keyCode);
-      int action;
-      // 8 is the fire (select) action
-      if((action = AppInit.getInstance().getGameAction(keyCode)) == 8) {
+      if(AppInit.getInstance().getGameAction(keyCode) == Canvas.FIRE) {
          try {
             System.out.println("IASDK.displayAd");
-            byte result;
             // A non-zero result ends the application, but the refresh and detail view below still
             // run.
-            if((result = EngineStarter.start()) != 0) {
+            if(EngineStarter.start() != 0) {
                System.out.println("retVal != 0 (which means failuire)");
                this.midlet.notifyDestroyed();
             }
