@@ -2,9 +2,9 @@ final class DataLoader extends Thread
 {
 	private final Boeing747Screen screen;
 
-	DataLoader(Boeing747Screen paramBoeingScreen)
+	DataLoader(Boeing747Screen screen)
 	{
-		this.screen = paramBoeingScreen;
+		this.screen = screen;
 	}
 
 	public final void run()
@@ -23,13 +23,13 @@ final class DataLoader extends Thread
 			this.screen.descriptions = new String[i];
 			this.screen.extras = new String[i];
 			for (int j = 0; j < i; j++) {
-				AircraftEntry localAircraftEntry = (AircraftEntry)this.screen.entries.elementAt(j);
-				this.screen.titles[j] = localAircraftEntry.getName();
-				this.screen.imageNames[j] = localAircraftEntry.getImagePath();
-				this.screen.descriptions[j] = localAircraftEntry.getDescription();
-				this.screen.extras[j] = localAircraftEntry.getDetails();
-				if (localAircraftEntry.getImagePath() != null) {
-					Image image = ImageLoader.load(localAircraftEntry.getImagePath(), false);
+				AircraftEntry entry = (AircraftEntry)this.screen.entries.elementAt(j);
+				this.screen.titles[j] = entry.getName();
+				this.screen.imageNames[j] = entry.getImagePath();
+				this.screen.descriptions[j] = entry.getDescription();
+				this.screen.extras[j] = entry.getDetails();
+				if (entry.getImagePath() != null) {
+					Image image = ImageLoader.load(entry.getImagePath(), false);
 					if (image != null) {
 						// Thumbnails are a fifth of the screen width on both sides, e.g. 240 gives
 						// 48×48.
@@ -41,15 +41,15 @@ final class DataLoader extends Thread
 					System.out.println("Image:" + this.screen.imageNames[j]);
 				}
 
-				this.screen.menuList.addItem(localAircraftEntry);
+				this.screen.menuList.addItem(entry);
 			}
 		}
-		catch (Exception localException) {
+		catch (Exception e) {
 			// Any failure ends the loop and shows an alert; entries already added stay in the
 			// list.
-			AlertDialog.show("ERROR!!", "The application encountered an Error" + localException, "OK", null);
+			AlertDialog.show("ERROR!!", "The application encountered an Error" + e, "OK", null);
 
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

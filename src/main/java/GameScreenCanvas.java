@@ -38,8 +38,8 @@ final class GameScreenCanvas extends GameCanvas implements Runnable,
     /**
      * The argument is stored as running. Passing true lets run return.
      */
-    public final void setRunning(boolean stopped){
-        running = stopped;
+    public final void setRunning(boolean running){
+        this.running = running;
         synchronized(GameScreen.getLock()){
             // Notifies under the same lock run waits on, so the waiting thread wakes without
             // waiting out the 50 ms.

@@ -44,28 +44,28 @@ final class ImageInfoPanel extends Container implements CellFactory {
     /**
      * This method is used to display the AircraftEntry in the main list.
      * @param parent The main list.
-     * @param nullObj The AircraftEntry to display.
+     * @param value The AircraftEntry to display.
      * @param index The index of AircraftEntry.
      * @param sel Whether the cell is currently selected.
      */
-    public final Component createCell(ItemList parent, Object nullObj, int index, boolean sel) {
-        if(nullObj instanceof AircraftEntry) {
-        	nameLabel.setText(((AircraftEntry)nullObj).getName());
+    public final Component createCell(ItemList parent, Object value, int index, boolean sel) {
+        if(value instanceof AircraftEntry) {
+        	nameLabel.setText(((AircraftEntry)value).getName());
         	
-        	 eastLabel.setText(((AircraftEntry)nullObj).getDetails());
+        	 eastLabel.setText(((AircraftEntry)value).getDetails());
         }
        
-        if(nullObj instanceof Vector)
+        if(value instanceof Vector)
            {
         	
         	  // For a Vector item, index selects the entry inside that Vector.
-        	  nameLabel.setText(((AircraftEntry)((Vector)nullObj).elementAt(index)).getName());
+        	  nameLabel.setText(((AircraftEntry)((Vector)value).elementAt(index)).getName());
            }
         try{
 			
 			  // The icon is scaled to 25 by 25. A failed load, or an item that is not an
 			  // AircraftEntry, falls into the catch and leaves no west image.
-			  westLabel.setImage(Image.load(((AircraftEntry)nullObj).getImagePath()).scaled(25, 25));
+			  westLabel.setImage(Image.load(((AircraftEntry)value).getImagePath()).scaled(25, 25));
 			
 		}catch(Exception e){
 			westLabel.setImage(null);

@@ -23,7 +23,7 @@ public class IndexedImage extends Image {
                  break;
               }
 
-              if ((this.palette[i] & -16777216) != -16777216) {
+              if ((this.palette[i] & 0xFF000000) != 0xFF000000) {
                  this.setOpaque(false);
                  break;
               }
@@ -40,11 +40,10 @@ public class IndexedImage extends Image {
     	byte[] subpixels = new byte[w * h];
 
        for(int i = 0; i < subpixels.length; ++i) {
-          // xi holds the row and yi the column, despite their names, e.g. w=4, i=6 gives row 1,
-          // column 2. The palette array is shared with the subimage.
-          int xi = i / w;
-          int yi = i % w;
-          int index = x + yi + (y + xi) * this.width;
+          // E.g. w=4, i=6 gives row 1, column 2. The palette array is shared with the subimage.
+          int row = i / w;
+          int column = i % w;
+          int index = x + column + (y + row) * this.width;
           subpixels[i] = this.pixels[index];
        }
 
@@ -64,14 +63,14 @@ public class IndexedImage extends Image {
 
        for(int i = 0; i < h; ++i) {
           // Output rows are w apart starting at offset, whatever this image's width is.
-          int offset0 = i * w;
+          int rowOffset = i * w;
 
           for(int j = 0; j < w; ++j) {
              // & 255 reads the byte as an unsigned index 0–255, so palettes of up to 256 entries
              // work.
              int colorIndex = this.pixels[index + j] & 255;
              int rgb = this.palette[colorIndex];
-             rgbData[offset + offset0 + j] = rgb;
+             rgbData[offset + rowOffset + j] = rgb;
           }
 
           index += this.width;
@@ -86,18 +85,18 @@ public class IndexedImage extends Image {
           rowBuffer = new int[this.width * 3];
        }
 
-       int co0 = g.getClipY();
-       int co1 = co0 + g.getClipHeight();
+       int clipTop = g.getClipY();
+       int clipBottom = clipTop + g.getClipHeight();
        int startrow = 0;
        int endrow = this.height;
        // Only rows inside the vertical clip are converted; the horizontal clip is not checked
        // here.
-       if (co0 > y) {
-          startrow = co0 - y;
+       if (clipTop > y) {
+          startrow = clipTop - y;
        }
 
-       if (co1 < y + this.height) {
-          endrow = co1 - y;
+       if (clipBottom < y + this.height) {
+          endrow = clipBottom - y;
        }
 
        // Rows go three at a time and the last band may be shorter, e.g. height 10 from row 0 gives
@@ -139,10 +138,10 @@ public class IndexedImage extends Image {
           // The same size returns this image itself, not a copy.
           return this;
        } else {
-          Dimension scalingAlgorithm = new Dimension(width, height);
-          this.prepareScale(scalingAlgorithm);
+          Dimension size = new Dimension(width, height);
+          this.prepareScale(size);
           Image result = new IndexedImage(width, height, this.palette, this.scalePixels(this.pixels, width, height));
-          this.finishScale(scalingAlgorithm, result);
+          this.finishScale(size, result);
           return result;
        }
     }
@@ -152,31 +151,30 @@ public class IndexedImage extends Image {
           return srcPixels;
        } else {
           byte[] pix = new byte[width * height];
-          // These are 16.16 fixed-point steps. Despite the names, xstep walks source rows and
-          // ystep source columns. Sampling starts half a step in, e.g. width 100 to 50 picks
-          // columns 1, 3, 5, ...
-          int xstep = (this.height << 16) / height;
-          int ystep = (this.width << 16) / width;
-          int norm = ystep / 2;
-          int rem = xstep / 2;
+          // These are 16.16 fixed-point steps. Sampling starts half a step in, e.g. width 100 to
+          // 50 picks columns 1, 3, 5, ...
+          int rowStep = (this.height << 16) / height;
+          int columnStep = (this.width << 16) / width;
+          int srcX = columnStep / 2;
+          int srcY = rowStep / 2;
 
-          for(int dstRow = 0; dstRow < width; ++dstRow) {
-             int srcRow = norm >> 16;
+          for(int dstX = 0; dstX < width; ++dstX) {
+             int srcColumn = srcX >> 16;
 
-             for(int x = 0; x < height; ++x) {
-                int y = rem >> 16;
-                int dst = dstRow + x * width;
-                int src = srcRow + y * this.width;
+             for(int dstY = 0; dstY < height; ++dstY) {
+                int srcRow = srcY >> 16;
+                int dst = dstX + dstY * width;
+                int src = srcColumn + srcRow * this.width;
                 // Out-of-range indexes are skipped, leaving that destination pixel 0.
                 if (dst >= 0 && dst < pix.length && src >= 0 && src < srcPixels.length) {
                    pix[dst] = srcPixels[src];
                 }
 
-                rem += xstep;
+                srcY += rowStep;
              }
 
-             rem = xstep / 2;
-             norm += ystep;
+             srcY = rowStep / 2;
+             srcX += columnStep;
           }
 
           return pix;

@@ -43,26 +43,26 @@ final class JetImagePanel extends Container implements CellFactory {
     /**
      * This method is used to display the AircraftEntry in the main list.
      * @param parent The main list.
-     * @param nullObj The AircraftEntry to display.
+     * @param value The AircraftEntry to display.
      * @param index The index of AircraftEntry.
      * @param sel Whether the cell is currently selected.
      */
    
-    public final Component createCell(ItemList parent, Object nullObj, int index, boolean sel) {
+    public final Component createCell(ItemList parent, Object value, int index, boolean sel) {
     	
        // Every item must be an AircraftEntry. Any other type throws ClassCastException here,
        // before the checks below run.
-       nameLabel.setText(((AircraftEntry)nullObj).getName());
+       nameLabel.setText(((AircraftEntry)value).getName());
     	
-    	if(nullObj instanceof AircraftEntry) 
+    	if(value instanceof AircraftEntry) 
     	{
-    			nameLabel.setText(((AircraftEntry)nullObj).getName());
+    			nameLabel.setText(((AircraftEntry)value).getName());
     	}
         
-       if(nullObj instanceof Vector)
+       if(value instanceof Vector)
          {
       	
-      	  nameLabel.setText(((AircraftEntry)((Vector)nullObj).elementAt(index)).getName());
+      	  nameLabel.setText(((AircraftEntry)((Vector)value).elementAt(index)).getName());
       	  
          }
        

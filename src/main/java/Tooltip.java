@@ -4,18 +4,17 @@ final class Tooltip implements Drawable {
 	private boolean visible;
 
 	public Tooltip(KeyboardController keyboard) {
-		label = new ImageItem();
 		this.keyboard = keyboard;
 		visible = true;
 		label = new ImageItem();
 		label.setStyleName("VKBtooltip");
 	}
 
-	public final void showFor(ActionHandler actionHandler_0)
+	public final void showFor(ActionHandler handler)
   {
     // A visible label with the same text is already placed, so nothing is repainted. A hidden
     // tooltip asked for the same text is shown again.
-    if (visible && label.getText().equals(actionHandler_0.getText())) {
+    if (visible && label.getText().equals(handler.getText())) {
       return; }
     visible = true;
     // Repaint the old area, with a 2-pixel margin, before the label moves so its previous position
@@ -26,16 +25,16 @@ final class Tooltip implements Drawable {
       this.label.getWidth() + 4, 
       this.label.getHeight() + 4);
     this.label.setText(
-      actionHandler_0.getText());
+      handler.getText());
     this.label.setFont(
       this.label.getFont());
     this.label.setX(
-      actionHandler_0.getX() + (
-      actionHandler_0.getWidth() - 
+      handler.getX() + (
+      handler.getWidth() - 
       this.label.getWidth()) / 2);
     // Sits above the action by four thirds of its preferred height, e.g. 15 gives 20 pixels.
     this.label.setY(
-      actionHandler_0.getY() - 
+      handler.getY() - 
       (this.label.getPreferredH() << 2) / 3);
     this.keyboard.repaintRegion(
       this.label.getX() - 2, 
