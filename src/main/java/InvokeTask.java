@@ -198,9 +198,7 @@ final class InvokeTask implements Runnable {
             Thread currentThread;
             ++threadCount;
             // Threads are named invokeAndBlock1, invokeAndBlock2 and so on.
-            currentThread = new Thread(new InvokeTask(null, 4),
-                    new StringBuffer().append("invokeAndBlock").
-                    append(threadCount).toString());
+            currentThread = new Thread(new InvokeTask(null, 4), "invokeAndBlock" + threadCount);
             currentThread.start();
         }
         synchronized(LOCK) {

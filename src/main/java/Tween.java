@@ -79,9 +79,8 @@ public final class Tween {
    }
 
    public final boolean isFinished() {
-      // Both branches are the same. A tween with equal start and target counts as finished
-      // straight away.
-      return this.stopTime < 0L?(this.getElapsedTime() > (long)this.duration || this.targetValue == this.currentValue?true:false):(this.getElapsedTime() > (long)this.duration || this.targetValue == this.currentValue?true:false);
+      // A tween with equal start and target counts as finished straight away.
+      return this.getElapsedTime() > this.duration || this.targetValue == this.currentValue;
    }
 
    public final int getValue() {
