@@ -37,7 +37,7 @@ public final class AircraftInfoScreen extends Screen implements ActionListener {
         Container header = new Container(new BorderLayout());
         Container logoRow = new Container(new OrientedLayout(1));
         ImageItem logo;
-        (logo = new ImageItem()).getStyle().setBackground(738687);
+        (logo = new ImageItem()).getStyle().setBackground(0x0B457F);
         // The logo is scaled to the full width and a third of the width minus 9. For example, 240
         // wide gives 240 by 71.
         logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth(), this.getWidth() / 3 - 9));

@@ -15,7 +15,7 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
     public AircraftInfoScreen2(Boeing boeing)
     {
         this.boeing = boeing;
-        getStyle().setBackground(434166);
+        getStyle().setBackground(0x069FF6);
         setTitle("Boeing 747SP Information");
         setFullScreenMode(true);
 
@@ -23,7 +23,7 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
         Container northPanel = new Container(new OrientedLayout(1));
 
         ImageItem header = new ImageItem();
-        header.getStyle().setBackground(738687);
+        header.getStyle().setBackground(0x0B457F);
         // Logo is scaled to full width and a third of the width minus 9 pixels; a 240 pixel wide
         // screen gives 240 by 71.
         header.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).
@@ -70,7 +70,7 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
         //creates the header panel
 
         ImageItem header = new ImageItem();
-        header.getStyle().setBackground(738687);
+        header.getStyle().setBackground(0x0B457F);
         header.setWidth(getWidth());
         header.setHeight(getWidth());
         mainPanel.addComponent(header);
@@ -84,7 +84,7 @@ public final class AircraftInfoScreen2 extends Screen implements ActionListener
 
         postureViewer.addCommand(detailBackButton);
 
-        // This screen also receives the detail screen's commands, and onAction tells them apart.
+        // This screen also receives the detail screen's commands, and commandAction tells them apart.
         postureViewer.setCommandListener(this);
 
         postureViewer.show();

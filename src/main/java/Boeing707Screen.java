@@ -23,7 +23,7 @@ public final class Boeing707Screen extends Screen implements ActionListener
 	public Boeing707Screen(Boeing app)
 	{
 		this.app=app;
-		getStyle().setBackground(434166);
+		getStyle().setBackground(0x069FF6);
 		setTitle("Boeing 707 Information");
 		setScrollable(true);
         	
@@ -32,7 +32,7 @@ public final class Boeing707Screen extends Screen implements ActionListener
         Container center = new Container(new OrientedLayout(1));
         
         ImageItem logo = new ImageItem();
-        logo.getStyle().setBackground(738687);
+        logo.getStyle().setBackground(0x0B457F);
 	    Image img = ImageLoader.load("/res/BoeingLogo.jpg", true);
 	    // The logo spans the full width, and its height is a third of the width less 9. For
 	    // example, a width of 240 gives 240 x 71.
@@ -71,7 +71,7 @@ public final class Boeing707Screen extends Screen implements ActionListener
             Container holdingContainer= new Container(new OrientedLayout(1));
         		
         	ImageItem image = new ImageItem();
-        	image.getStyle().setBackground(738687);
+        	image.getStyle().setBackground(0x0B457F);
         	image.setHeight(getWidth());
         	image.setWidth(getWidth());
         	holdingContainer.addComponent(image);
@@ -86,7 +86,7 @@ public final class Boeing707Screen extends Screen implements ActionListener
         	details.addComponent(txtarea);
         	details.addCommand(detailBackButton);
         	// This screen listens to the detail screen's commands, so the detail Back arrives in
-        	// onCommand below.
+        	// commandAction below.
         	details.setCommandListener(this);
         	details.show();
 		

@@ -16,13 +16,13 @@ public final class Boeing747Screen extends Screen implements ActionListener {
 
    public Boeing747Screen(Boeing midlet) {
       this.midlet = midlet;
-      this.getStyle().setBackground(434166);
+      this.getStyle().setBackground(0x069FF6);
       this.setTitle("Boeing 747-300 Information");
       this.setFullScreenMode(true);
       Container content = new Container(new BorderLayout());
       Container header = new Container(new OrientedLayout(1));
       ImageItem logo;
-      (logo = new ImageItem()).getStyle().setBackground(738687);
+      (logo = new ImageItem()).getStyle().setBackground(0x0B457F);
       logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth(), this.getWidth() / 3 - 9));
       logo.setHeight(this.getHeight() / 6);
       logo.setWidth(this.getWidth());
@@ -51,7 +51,7 @@ public final class Boeing747Screen extends Screen implements ActionListener {
       this.detailBackCommand = new Command2("Back");
       Container header = new Container(new OrientedLayout(1));
       ImageItem logo;
-      (logo = new ImageItem()).getStyle().setBackground(738687);
+      (logo = new ImageItem()).getStyle().setBackground(0x0B457F);
       logo.setHeight(this.getWidth());
       logo.setWidth(this.getWidth());
       header.addComponent(logo);

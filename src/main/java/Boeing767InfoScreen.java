@@ -21,13 +21,13 @@ public final class Boeing767InfoScreen extends Screen implements ActionListener 
      */
     public Boeing767InfoScreen(Boeing app) {
         this.app = app;
-        this.getStyle().setBackground(434166);
+        this.getStyle().setBackground(0x069FF6);
         this.setTitle("Boeing 767-300 Information");
         this.setScrollable(true);
         Container header = new Container(new BorderLayout());
         Container logoRow = new Container(new OrientedLayout(1));
         ImageItem logo;
-        (logo = new ImageItem()).getStyle().setBackground(738687);
+        (logo = new ImageItem()).getStyle().setBackground(0x0B457F);
         // The logo is scaled to the full width and a third of the width minus 9. For example, 240
         // wide gives 240 by 71.
         logo.setImage(ImageLoader.load("/res/BoeingLogo.jpg", true).scaled(this.getWidth(), this.getWidth() / 3 - 9));
@@ -60,7 +60,7 @@ public final class Boeing767InfoScreen extends Screen implements ActionListener 
         OrientedLayout layout = new OrientedLayout(1);
         logoRow = new Container(layout);
         ImageItem logo;
-        (logo = new ImageItem()).getStyle().setBackground(738687);
+        (logo = new ImageItem()).getStyle().setBackground(0x0B457F);
         logo.setPreferredH(this.getWidth());
         logo.setPreferredW(this.getWidth());
         logoRow.addComponent(logo);

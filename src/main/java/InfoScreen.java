@@ -64,7 +64,7 @@ public final class InfoScreen extends Screen implements ActionListener {
         detailsScreen.setScrollable(true);
         Style th = detailsScreen.getStyle();
         th.setBackground(0x000000);
-        // A new Back command is made on every call, and onAction matches only the most recent one.
+        // A new Back command is made on every call, and commandAction matches only the most recent one.
         backButton = new Command2("Back");
         Container detailContainer = new Container(new OrientedLayout(1));
 

@@ -82,7 +82,7 @@ public final class MainScreen extends Screen implements ActionListener {
       ImageItem newsHeader;
       (newsHeader = new ImageItem("Boeing Latest News")).setWidth(this.getWidth());
       newsHeader.setAlignment(4);
-      newsHeader.getStyle().setBackground(3381759);
+      newsHeader.getStyle().setBackground(0x3399FF);
       // The list starts over this vector. NewsLoader later swaps entries for a new vector and
       // refills the list directly.
       this.newsList = new NewsListView(this, this.entries, midlet);
@@ -132,11 +132,11 @@ public final class MainScreen extends Screen implements ActionListener {
       (titleItem = new ImageItem(this.titles[index])).setWidth(this.getWidth());
       titleItem.setAlignment(4);
       titleItem.getStyle().setBackground(666666);
-      titleItem.getStyle().setForeground(16777215);
+      titleItem.getStyle().setForeground(0xFFFFFF);
       // A new Back command replaces the previous one on every call.
       this.backCommand = new Command2("Back");
       TextArea text;
-      (text = new TextArea()).getStyle().setBackground(65535);
+      (text = new TextArea()).getStyle().setBackground(0x00FFFF);
       text.getStyle().setForeground(0);
       text.setText(this.descriptions[index]);
       text.setText(StringUtil.wrap(this.descriptions[index]));
