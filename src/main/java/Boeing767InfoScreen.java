@@ -56,9 +56,7 @@ public final class Boeing767InfoScreen extends Screen implements ActionListener 
         (detailScreen = new Screen(this.titles[index])).setScrollable(true);
         detailScreen.getStyle().setBackground(0);
         this.listBackCommand = new Command2("Back");
-        Container logoRow;
-        OrientedLayout layout = new OrientedLayout(1);
-        logoRow = new Container(layout);
+        Container logoRow = new Container(new OrientedLayout(1));
         ImageItem logo;
         (logo = new ImageItem()).getStyle().setBackground(0x0B457F);
         logo.setPreferredH(this.getWidth());
@@ -87,8 +85,7 @@ public final class Boeing767InfoScreen extends Screen implements ActionListener 
         }
 
         if(event.getCommand() == this.listBackCommand) {
-            Boeing767InfoScreen screen;
-            (screen = new Boeing767InfoScreen(this.app)).show();
+            (new Boeing767InfoScreen(this.app)).show();
         }
     }
 }
